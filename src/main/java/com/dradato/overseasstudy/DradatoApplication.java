@@ -25,9 +25,11 @@ public class DradatoApplication extends Application {
 	/**
 	 * 根据imei来获取DeviceId
 	 * 
+	 * Not named getDeviceId: from API 34 Context has an instance method of that name.
+	 *
 	 * @return
 	 */
-	public static String getDeviceId() {
+	public static String getClientDeviceId() {
 
 		// The cached deviceId wins when it is non-empty; otherwise TelephonyManager is asked again
 		// on every call, so telephonyManager must already be set.
@@ -51,8 +53,8 @@ public class DradatoApplication extends Application {
 
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-		MobclickAgent.c(getDeviceId());
-		MobclickAgent.d(BuildConfig.DEBUG);
+		MobclickAgent.onProfileSignIn(getClientDeviceId());
+		MobclickAgent.setDebugMode(BuildConfig.DEBUG);
 	}
 
 	@Override

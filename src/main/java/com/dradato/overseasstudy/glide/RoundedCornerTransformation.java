@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedCornerTransformation extends e {
+public class RoundedCornerTransformation extends BitmapTransformation {
 
     /**
      * radius is static, so all instances use the value from the most recently constructed one.
@@ -29,11 +29,11 @@ public class RoundedCornerTransformation extends e {
         radius = dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    private static Bitmap roundBitmap(c pool, Bitmap source) {
+    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        // When pool.a yields null, a new bitmap of the source size is made instead.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.get yields null, a new bitmap of the source size is made instead.
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -51,13 +51,13 @@ public class RoundedCornerTransformation extends e {
     }
 
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the output keeps the source size.
         return roundBitmap(pool, toTransform);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Appends the rounded radius, e.g. 8.0 px appends "8".
         return getClass().getName() + Math.round(radius);
     }

@@ -8,9 +8,10 @@ package com.dradato.overseasstudy.net;
 public class ApiUrls {
 
 	/**
-	 * The trailing "/" lets paths and loadApi's apiName be appended without a leading slash.
+	 * The trailing "/" lets paths and loadApi's apiName be appended without a leading slash. The
+	 * system property api.base.url points the app at another server.
 	 */
-	public static final String BASE_URL = "https://api.studyabroad.example/";
+	public static final String BASE_URL = System.getProperty("api.base.url", "https://api.studyabroad.example/");
 	
 	public static final String HOME_CAROUSEL_ADS_URL = BASE_URL + "home/lists_ads?type=home-carousel";
 	

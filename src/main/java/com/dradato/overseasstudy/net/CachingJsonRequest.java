@@ -81,7 +81,7 @@ public class CachingJsonRequest extends JsonRequest<JSONObject>{
 		Map<String, String> map = new HashMap<>();
 		// Every request carries the device id in this header, read fresh per request. The returned
 		// map replaces Volley's default headers.
-		map.put("Client-UUid", DradatoApplication.getDeviceId());
+		map.put("Client-UUid", DradatoApplication.getClientDeviceId());
 
 		return map;
 

@@ -56,7 +56,7 @@ public class DataLoader {
 		// exact request.
 		final String url = ApiUrls.SCHOOL_UPGRADE_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -118,7 +118,7 @@ public class DataLoader {
 		final String url = ApiUrls.SCHOOL_DATE_CLICKS_URL
 				+ buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -175,7 +175,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.SCHOOL_INFO_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -217,7 +217,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.HOME_CAROUSEL_ADS_URL;
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -265,7 +265,7 @@ public class DataLoader {
 	 */
 	public void loadUrl(String url, final Callback<JSONObject> callback) {
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -300,7 +300,7 @@ public class DataLoader {
 		// A null or empty params map adds no query string, so the bare search URL is requested.
 		final String url = ApiUrls.SCHOOL_SEARCH_URL + buildQueryString(params);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -339,7 +339,7 @@ public class DataLoader {
 		// gives BASE_URL + "schuni/school/info?id=5".
 		final String url = ApiUrls.BASE_URL + apiName + buildQueryString(params);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -384,7 +384,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.SCHOOL_RANK_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -421,7 +421,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.ARTICLE_ALL_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -477,7 +477,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.ARTICLE_ALL_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -530,7 +530,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.SPECIAL_ALL_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -585,7 +585,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.SCHOOL_DETAIL_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override
@@ -635,7 +635,7 @@ public class DataLoader {
 
 		final String url = ApiUrls.SCHOOL_ADMISSION_URL + buildQueryString(map);
 
-		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getDeviceId(), url,
+		CachingJsonRequest request = new CachingJsonRequest(DradatoApplication.getClientDeviceId(), url,
 				new Listener<JSONObject>() {
 
 					@Override

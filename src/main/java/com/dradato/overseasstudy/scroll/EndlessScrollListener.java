@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * Asks for the next page when the list is scrolled to its end. After that it waits until the item
  * count grows before it can ask again.
  */
-public abstract class EndlessScrollListener extends RecyclerView.l {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private int visibleItemCount;
     private int totalItemCount;
     private int firstVisibleItem;
@@ -26,11 +26,11 @@ public abstract class EndlessScrollListener extends RecyclerView.l {
     }
 
     @Override
-    public void a(RecyclerView view, int deltaX, int deltaY) {
-        super.a(view, deltaX, deltaY);
+    public void onScrolled(RecyclerView view, int deltaX, int deltaY) {
+        super.onScrolled(view, deltaX, deltaY);
         visibleItemCount = view.getChildCount();
-        totalItemCount = layoutManager.V();
-        firstVisibleItem = layoutManager.t();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // loading starts true and previousTotal starts at 0, so nothing fires until at least one
         // item is present. If a load adds no items, totalItemCount never passes previousTotal and

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.dradato.overseasstudy.R;
 
@@ -17,10 +17,10 @@ import java.io.Serializable;
  */
 public class Navigator {
     public static void replaceFragment(int id, Fragment fragment,
-                                       af fragmentManager) {
-        ak transaction = fragmentManager.a();
-        transaction.a(id, fragment);
-		transaction.i();
+                                       FragmentManager fragmentManager) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(id, fragment);
+		transaction.commit();
     }
 
     /**
@@ -70,15 +70,15 @@ public class Navigator {
      * calls below.
      */
     public static void replaceFragmentWithAnimation(int id, Fragment fragment,
-            af fragmentManager) {
-	    ak transaction = fragmentManager.a();
+            FragmentManager fragmentManager) {
+	    FragmentTransaction transaction = fragmentManager.beginTransaction();
 	    // fragment "open" transition
-	    transaction.a(4097);
+	    transaction.setTransition(4097);
 	    // in_from_right is in the first of the four slots and out_from_right in the last, with 0
 	    // in the two middle ones.
-	    transaction.a(R.anim.in_from_right, 0, 0, R.anim.out_from_right);
-	    transaction.a(id, fragment);
-		transaction.a((String) null);
-		transaction.i();
+	    transaction.setCustomAnimations(R.anim.in_from_right, 0, 0, R.anim.out_from_right);
+	    transaction.replace(id, fragment);
+		transaction.addToBackStack((String) null);
+		transaction.commit();
 	}
 }

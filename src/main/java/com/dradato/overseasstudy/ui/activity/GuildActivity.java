@@ -45,7 +45,7 @@ public class GuildActivity extends AppCompatActivity {
 		mFragments.add(new GuildStartFragment());
 		mAdapter = new MainPagerAdapter(getSupportFragmentManager(), mFragments);
 		mViewPager.setAdapter(mAdapter);
-		mViewPager.a(new ViewPager.OnPageChangeListener() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(int arg0) {

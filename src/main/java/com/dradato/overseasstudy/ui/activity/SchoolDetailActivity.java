@@ -198,19 +198,19 @@ public class SchoolDetailActivity extends ActivityBase {
 
         cover_pager.setAdapter(adapter);
 
-        cover_pager.a(new ViewPager.e() {
+        cover_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Footer is 1-based. With 5 pictures, index 2 shows "图片3/5"; File.separator is "/"
                 // on Android.
                 tv_footer.setText("图片" + (i + 1) + File.separator + total);
@@ -264,7 +264,7 @@ public class SchoolDetailActivity extends ActivityBase {
         public Object instantiateItem(ViewGroup container, int position) {
             View coverView = coverViews.get(position);
             ImageView coverImage = (ImageView) coverView.findViewById(R.id.iv_cover);
-            com.bumptech.glide.l.c(context).a(coverUrls.get(position)).a(DiskCacheStrategy.ALL).d(R.drawable.icon_default).a(coverImage);
+            com.bumptech.glide.Glide.with(context).load(coverUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(coverImage);
             container.addView(coverView);
             return coverView;
         }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Lists schools either by the boarding type taken from the title, or by criteria returned from
  * SortSearchActivity. Pages are fetched by pull-to-refresh and load-more.
  */
-public class SchoolListActivity extends ActivityBase implements RankingSchoolAdapter.OnItemClickListener, XListView.IXListViewListener {
+public class SchoolListActivity extends ActivityBase implements RankingSchoolAdapter.OnItemClickListener, XListView.XListViewListener {
 
     public static final int FILTER_REQUEST_CODE = 0;
     /**

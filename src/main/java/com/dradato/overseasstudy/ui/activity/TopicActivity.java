@@ -54,7 +54,7 @@ public class TopicActivity extends ActivityBase implements  AdapterView.OnItemCl
         DataLoader.getInstance().loadSpecialArticles(page, 10, new DataLoader.Callback<ArrayList<NewsInfo>>() {
             @Override
             public void onError(VolleyError error) {
-                mPullToRefreshListView.f();
+                mPullToRefreshListView.onRefreshComplete();
             }
 
             @Override
@@ -66,7 +66,7 @@ public class TopicActivity extends ActivityBase implements  AdapterView.OnItemCl
                 }
                 mNewsList.addAll(obj);
                 mNewsListAdapter.notifyDataSetChanged();
-                mPullToRefreshListView.f();
+                mPullToRefreshListView.onRefreshComplete();
             }
         });
     }

@@ -73,11 +73,11 @@ public class EncyclopediaAdapter extends BaseListAdapter<NewsInfo> {
             holder = (ViewHolder) view.getTag();
         }
 
-        com.bumptech.glide.l.c(context)
-                .a(model.pic)
-                .a(DiskCacheStrategy.ALL)
-                .d(R.drawable.icon_default)
-                .a(holder.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(model.pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icon_default)
+                .into(holder.image);
         holder.title.setText(model.title);
 
         // Whatever parseDateTime returns is compared with Date.getTime(), so it must be in epoch

@@ -45,7 +45,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         if (holder instanceof BannerViewHolder) {
-            HomeFragment.AdsSection adsSection = items.get(holder.f());
+            HomeFragment.AdsSection adsSection = items.get(holder.getAdapterPosition());
             // A new TopAdAdapter is created on every banner bind, replacing the slider's previous
             // adapter.
             TopAdAdapter adapter = new TopAdAdapter(context, adsSection.getAds());

@@ -44,11 +44,11 @@ public class HotSchoolAdapter extends BaseListAdapter<HotSchoolBean.HotSchool> {
             holder = (SchoolViewHolder) view.getTag();
         }
 
-        com.bumptech.glide.l.c(context)
-                .a(model.getPic())
-                .a(DiskCacheStrategy.ALL)
-                .d(R.drawable.icon_default)
-                .a(holder.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(model.getPic())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icon_default)
+                .into(holder.image);
         holder.name.setText(model.getTitle());
         // For example, title_en "Name" with state "CA" shows "Name(CA)". String concatenation
         // turns a null part into "null".

@@ -69,11 +69,11 @@ public class NewsListAdapter extends BaseListAdapter<NewsInfo> {
         }
 
 
-        com.bumptech.glide.l.c(context)
-                .a(model.pic)
-                .a(DiskCacheStrategy.ALL)
-                .d(R.drawable.icon_default)
-                .a(holder.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(model.pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icon_default)
+                .into(holder.image);
 
         // Titles may contain HTML markup. It is rendered as styled text rather than shown as raw
         // tags.

@@ -58,7 +58,7 @@ public class RankingSchoolAdapter extends BaseListAdapter<RankingSchoolBean.Rank
         }
         final RankingSchoolBean.RankingSchool school = items.get(position);
 
-        com.bumptech.glide.l.c(context).a(school.getHeadimgurl()).a(DiskCacheStrategy.ALL).d(R.drawable.icon_default).a(holder.imageView);   //设置图片
+        com.bumptech.glide.Glide.with(context).load(school.getHeadimgurl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
         holder.nameView.setText(school.getTitle());    //设置学校名
         //设置州
         String state;

@@ -45,7 +45,7 @@ public class SchoolInfoAdapter extends BaseListAdapter<SchoolInfo> {
 
         final SchoolInfo info = items.get(position);
 
-        com.bumptech.glide.l.c(context).a(info.pic).a(DiskCacheStrategy.ALL).d(R.drawable.icon_default).a(holder.imageView);   //设置图片
+        com.bumptech.glide.Glide.with(context).load(info.pic).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
         holder.nameView.setText(info.title);    //设置学校名
         //设置州
         holder.stateView.setText(info.getTitle_en()+"("+info.state+")");

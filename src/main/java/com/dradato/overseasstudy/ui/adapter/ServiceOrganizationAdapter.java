@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * RecyclerView adapter for the service organization list, bound to the list passed in.
  */
-public class ServiceOrganizationAdapter extends RecyclerView.a {
+public class ServiceOrganizationAdapter extends RecyclerView.Adapter {
     Context context;
     List<ServiceOrganizationBean.Hits> hits;
 
@@ -27,13 +27,13 @@ public class ServiceOrganizationAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return hits == null ? 0 : hits.size();
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createHolder(viewGroup, viewType);
     }
 
@@ -49,14 +49,14 @@ public class ServiceOrganizationAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.v viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Only holders made by createHolder reach here, so the cast holds.
         bindHolder((ServiceOrganizationHolder)viewHolder,i);
     }
 
     public void bindHolder(ServiceOrganizationHolder holder, int i){
         ServiceOrganizationBean.Hits hit = hits.get(i);
-        com.bumptech.glide.l.c(context).a(hit.getHeadimgurl()).a(DiskCacheStrategy.ALL).d(R.drawable.icon_default).a(holder.imageView);   //设置图片
+        com.bumptech.glide.Glide.with(context).load(hit.getHeadimgurl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
         holder.unitNameView.setText(hit.getName());
         holder.webSiteView.setText(context.getString(R.string.web_string) + hit.getWebsite());
         holder.summaryView.setText(hit.getSummary());
@@ -70,13 +70,13 @@ public class ServiceOrganizationAdapter extends RecyclerView.a {
         for(ServiceOrganizationBean.Hits hit : hits){
             this.hits.add(hit);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**
      * 服务机构列表对应的ViewHolder
      */
-  public static class ServiceOrganizationHolder extends RecyclerView.v {
+  public static class ServiceOrganizationHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         TextView unitNameView;
         TextView webSiteView;

@@ -2,7 +2,7 @@ package com.dradato.overseasstudy.ui.adapter;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ public class SmartFilterAdapter extends BaseListAdapter<SmartFilter> {
     /**
      * Every call to getColor here runs inside this annotated method.
      */
-    @ae(b = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public View createItemView(int position, View convertView, ViewGroup parent) {
         SmartFilterHolder holder = null;

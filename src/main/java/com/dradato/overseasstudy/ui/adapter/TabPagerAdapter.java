@@ -1,8 +1,8 @@
 package com.dradato.overseasstudy.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,19 +12,19 @@ import java.util.List;
 /**
  * Tab由若干Fragment组成，每个Fragment对应一个标题
  */
-public class TabPagerAdapter extends aj {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Fragments and titles are parallel lists. Every change applies to both at the same index.
      */
     List<Fragment> fragments = new ArrayList<>();
     List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(af fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -34,24 +34,24 @@ public class TabPagerAdapter extends aj {
     public void swapItems(int fromPosition, int toPosition) {
         Collections.swap(titles, fromPosition, toPosition);
         Collections.swap(fragments, fromPosition, toPosition);
-        c();
+        notifyDataSetChanged();
     }
 
     // 始终返回-2，使数据变更后页面重新创建
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     public void setTitle(int position, String title) {
         titles.set(position, title);
-        c();
+        notifyDataSetChanged();
     }
 
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -60,13 +60,13 @@ public class TabPagerAdapter extends aj {
     public void setData(List<Fragment> fragments, List<String> titles) {
         this.fragments = fragments;
         this.titles = titles;
-        c();
+        notifyDataSetChanged();
     }
 
     public void setDataFromArray(List<Fragment> fragments, String titles[]) {
         this.fragments = fragments;
         this.titles = Arrays.asList(titles);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -76,7 +76,7 @@ public class TabPagerAdapter extends aj {
     public void removeAt(int position) {
         titles.remove(position);
         fragments.remove(position);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -92,12 +92,12 @@ public class TabPagerAdapter extends aj {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The count comes from fragments, so titles must be at least as long.
         return fragments.size();
     }

@@ -62,11 +62,11 @@ public class TopAdAdapter extends SlideAdapter {
             holder = (AdViewHolder) view.getTag();
         }
 
-        com.bumptech.glide.l.c(context)
-                .a(ad.show_pic_ios)
-                .a(DiskCacheStrategy.ALL)
-                .d(R.drawable.icon_default)
-                .a(holder.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(ad.show_pic_ios)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icon_default)
+                .into(holder.image);
         holder.title.setText(ad.name);
 
 

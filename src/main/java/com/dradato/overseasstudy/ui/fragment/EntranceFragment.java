@@ -111,7 +111,7 @@ public class EntranceFragment extends BaseFragment
         new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     // 滚动到底部时加载下一页
-    recyclerView.a(new EndlessScrollListener(layoutManager) {
+    recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
       @Override public void onLoadMore(int page) {
         if (!loadedAll) {
           // For example, page 1 from the listener requests pageNumber 2, since page 1 was already
@@ -190,7 +190,7 @@ public class EntranceFragment extends BaseFragment
    */
   private void loadAdmissionList() {
     DataLoader.getInstance()
-        .loadSchoolRankList(SchoolDetailActivity.schoolId, pageNumber, 10,
+        .loadUpgradeList(SchoolDetailActivity.schoolId, pageNumber, 10,
             new DataLoader.Callback<ArrayList<CollegeAdmissionInfo>>() {
               @Override public void onSuccess(ArrayList<CollegeAdmissionInfo> data) {
                 // Walks backward, so each removal cannot shift entries that have not been checked
@@ -210,7 +210,7 @@ public class EntranceFragment extends BaseFragment
                   loadedAll = true;
                 }
                 admissionList.addAll(data);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
               }
 
               @Override public void onError(VolleyError error) {

@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * appending to it.
      */
     private void loadSchools() {
-        DataLoader.getInstance().loadSchoolDateClicks(page, 3,new DataLoader.Callback<ArrayList<SchoolInfo>>() {
+        DataLoader.getInstance().loadDateClicks(page, 3,new DataLoader.Callback<ArrayList<SchoolInfo>>() {
             @Override
             public void onError(VolleyError ve) {}
             @Override
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void run() {
                 page = 1;
                 loadData();
-                scrollView.f();
+                scrollView.onRefreshComplete();
             }
         },1500);
 

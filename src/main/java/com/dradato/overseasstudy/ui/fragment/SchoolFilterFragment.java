@@ -253,15 +253,15 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
 
         // These bounds are repeated as text in the initial titles set in onCreateView, so change
         // both together.
-        costSeekBar.a(0, 200000);                   //总费用
-        teacherStudentRatioSeekBar.a(1, 100);       //师生比
-        studentNumberSeekBar.a(100, 10000);         //学生人数
-        apSeekBar.a(10, 100);                       //AP课程比例
-        internationalRatioSeekBar.a(1, 80);              //国际生比例
+        costSeekBar.setRangeValues(0, 200000);                   //总费用
+        teacherStudentRatioSeekBar.setRangeValues(1, 100);       //师生比
+        studentNumberSeekBar.setRangeValues(100, 10000);         //学生人数
+        apSeekBar.setRangeValues(10, 100);                       //AP课程比例
+        internationalRatioSeekBar.setRangeValues(1, 80);              //国际生比例
 
-        costSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.a() {
+        costSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 // Keeps the two labels, the title and costRange in step. For example, min 5000 and
                 // max 80000 give the title suffix "(5000 - 80000)" and store costRange as
                 // "5000~80000".
@@ -273,36 +273,36 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
                 costRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        teacherStudentRatioSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.a() {
+        teacherStudentRatioSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 teacherStudentRatioMinText.setText(minValue.toString());
                 teacherStudentRatioMaxText.setText(maxValue.toString());
                 teacherStudentRatioTitleText.setText(getActivity().getApplicationContext().getResources().getString(R.string.ratio_teachers_students) + "(" + minValue.toString() + " - " + maxValue.toString() + ")");
                 teacherStudentRatioRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        studentNumberSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.a() {
+        studentNumberSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 studentNumberMinText.setText(minValue.toString());
                 studentNumberMaxText.setText(maxValue.toString());
                 studentNumberTitleText.setText(getActivity().getApplicationContext().getResources().getString(R.string.student_number_text) + "(" + minValue.toString() + " - " + maxValue.toString() + ")");
                 studentNumberRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        apSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.a() {
+        apSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 apMinText.setText(minValue.toString());
                 apMaxText.setText(maxValue.toString());
                 apTitleText.setText(getActivity().getApplicationContext().getResources().getString(R.string.ap_course) + "(" + minValue.toString() + " - " + maxValue.toString() + ")");
                 apRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        internationalRatioSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.a() {
+        internationalRatioSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 // The labels and title carry a percent sign, but internationalRatioRange does not.
                 // Values 10 and 40 show as "10%" and "(10% - 40%)" and are stored as "10~40".
                 internationalRatioMinText.setText(minValue.toString() + "%");

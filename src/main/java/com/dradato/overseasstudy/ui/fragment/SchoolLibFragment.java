@@ -18,9 +18,9 @@ import com.dradato.overseasstudy.net.DataLoader;
 import com.dradato.overseasstudy.ui.activity.RankingActivity;
 import com.dradato.overseasstudy.ui.activity.SchoolListActivity;
 import com.dradato.overseasstudy.ui.adapter.HotSchoolAdapter;
-import com.dradato.overseasstudy.ui.view.tool.LoadStateSwitcher;
+import com.dradato.overseasstudy.ui.view.tool.LoadStateUtil;
 import com.dradato.overseasstudy.ui.view.tool.StateEnum;
-import com.dradato.overseasstudy.ui.widget.ListViewInScrollView;
+import com.dradato.overseasstudy.ui.view.NoScrollListView;
 import com.dradato.overseasstudy.util.Navigator;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
     private RelativeLayout boardingLayout;
     private RelativeLayout readingLayout;
     private RelativeLayout nicheLayout;
-    private ListViewInScrollView lodgeListView;
-    private ListViewInScrollView readListView;
+    private NoScrollListView lodgeListView;
+    private NoScrollListView readListView;
     private TextView checkBoardSchool;
     private TextView checkReadSchool;
     private Context context;
@@ -56,8 +56,8 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
 
     private void initViews(View view) {
         refreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.pullToRefreshScrollView);
-        lodgeListView = (ListViewInScrollView) view.findViewById(R.id.lodgeListView);
-        readListView = (ListViewInScrollView) view.findViewById(R.id.readListView);
+        lodgeListView = (NoScrollListView) view.findViewById(R.id.lodgeListView);
+        readListView = (NoScrollListView) view.findViewById(R.id.readListView);
         boardingLayout = (RelativeLayout) view.findViewById(R.id.boardingLayout);
         readingLayout = (RelativeLayout) view.findViewById(R.id.readingLayout);
         nicheLayout = (RelativeLayout) view.findViewById(R.id.nicheLayout);
@@ -115,7 +115,7 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
 
                         // Swaps the loading view for the content, which onCreateView left hidden
                         // behind LOADING.
-                        LoadStateSwitcher.switchState(refreshScrollView, loadingView, loadFailView, StateEnum.LOAD_SUCCESS);
+                        LoadStateUtil.setState(refreshScrollView, loadingView, loadFailView, StateEnum.LOAD_SUCCESS);
                     }
 
                     @Override
@@ -188,7 +188,7 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
         View root = inflater.inflate(R.layout.fragment_school_lib, container, false);
         initViews(root);
         // The content stays hidden until the first successful load switches the state.
-        LoadStateSwitcher.switchState(refreshScrollView, loadingView, loadFailView, StateEnum.LOADING);
+        LoadStateUtil.setState(refreshScrollView, loadingView, loadFailView, StateEnum.LOADING);
         return root;
     }
 

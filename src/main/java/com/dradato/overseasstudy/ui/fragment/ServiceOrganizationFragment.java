@@ -57,7 +57,7 @@ public class ServiceOrganizationFragment extends BaseFragment {
         recyclerView.setAdapter(organizationAdapter);
 
         // The cast relies on layoutManager being the LinearLayoutManager created above.
-        recyclerView.a(new EndlessScrollListener((LinearLayoutManager) layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener((LinearLayoutManager) layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 // Requests the page after the number the listener passes in.

@@ -1,0 +1,8 @@
+package com.dradato.overseasstudy.ui.view.tool;
+
+/**
+ * Load state of a screen.
+ */
+public enum StateEnum {
+	LOADING, LOAD_SUCCESS
+}

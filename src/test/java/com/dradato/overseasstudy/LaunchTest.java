@@ -1,0 +1,78 @@
+package com.dradato.overseasstudy;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dradato.overseasstudy.ui.activity.GuildActivity;
+import com.dradato.overseasstudy.ui.activity.MainActivity;
+import com.dradato.overseasstudy.ui.activity.SplashActivity;
+import com.dradato.overseasstudy.util.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the splash leads to the guide on a first start, to the main screen later. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startApi();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.resetGlide();
+    }
+
+    @Test
+    public void firstStartGoesThroughTheGuideToTheMainScreen() {
+        PreferenceHelper.getInstance().remove("version");
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        TestSupport.waitMillis(1000);
+        GuildActivity guide = TestSupport.started(GuildActivity.class);
+        assertTrue(splash.isFinishing());
+
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.mViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertDots(guide, R.drawable.white_bg, R.drawable.gray_bg, R.drawable.gray_bg);
+        pager.setCurrentItem(1);
+        assertDots(guide, R.drawable.gray_bg, R.drawable.white_bg, R.drawable.gray_bg);
+
+        pager.setCurrentItem(2);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View start = pager.getChildAt(i).findViewById(R.id.startButton);
+            if (start.getVisibility() == View.VISIBLE) {
+                start.performClick();
+            }
+        }
+        TestSupport.started(MainActivity.class);
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void laterStartGoesToTheMainScreen() {
+        PreferenceHelper.getInstance().put("version", "1.6.0");
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        TestSupport.waitMillis(1000);
+        TestSupport.started(MainActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    private static void assertDots(GuildActivity guide, int... drawables) {
+        int[] dots = {R.id.firstDot, R.id.secondDot, R.id.threeDot};
+        for (int i = 0; i < dots.length; i++) {
+            ImageView dot = (ImageView) guide.findViewById(dots[i]);
+            assertEquals(drawables[i], shadowOf(dot.getDrawable()).getCreatedFromResId());
+        }
+    }
+}
