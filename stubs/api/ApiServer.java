@@ -40,6 +40,8 @@ public class ApiServer {
     /** The parts of a school that its list record leaves out. */
     private static final String[] PARTS = {"detail", "admission", "upgrades", "ranks"};
 
+    private static HttpServer server;
+
     private final JsonObject data;
 
     private ApiServer(JsonObject data) {
@@ -53,10 +55,15 @@ public class ApiServer {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         ApiServer api = new ApiServer(data);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", api::handle);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Stops the server, as if the network were down. */
+    public static void stop() {
+        server.stop(0);
     }
 
     public static void main(String[] args) throws IOException {

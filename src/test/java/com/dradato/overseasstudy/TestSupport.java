@@ -2,6 +2,9 @@ package com.dradato.overseasstudy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 
@@ -10,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +34,16 @@ public class TestSupport {
         }
     }
 
+    /** Runs the step with the stand-in stopped, as if the network were down. */
+    public static void withApiDown(Callable<?> step) throws Exception {
+        api.ApiServer.stop();
+        try {
+            step.call();
+        } finally {
+            api.ApiServer.start(URI.create(System.getProperty("api.base.url")).getPort());
+        }
+    }
+
     /** Glide keeps a singleton whose cache folder Robolectric deletes after each test. */
     public static void resetGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
@@ -37,11 +51,14 @@ public class TestSupport {
         tearDown.invoke(null);
     }
 
-    /** Runs the main looper until the condition holds, as answers arrive from the stand-in. */
+    /**
+     * Runs the main looper until the condition holds, as answers arrive from the stand-in. The
+     * app's clock moves on with it, so that layout passes run.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            waitMillis(10);
             if (condition.call()) {
                 return;
             }
@@ -57,11 +74,27 @@ public class TestSupport {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** The activity that the app started last, created and shown. */
-    public static <T extends Activity> T started(Class<T> type) {
+    /** A finger's drag on the view from one height to another, in its own coordinates. */
+    public static void drag(View view, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** The next activity that the app started: its intent, checked for its class. */
+    public static Intent startedIntent(Class<? extends Activity> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** The activity that the app started last, created and shown. */
+    public static <T extends Activity> T started(Class<T> type) {
+        return Robolectric.buildActivity(type, startedIntent(type)).setup().get();
     }
 }

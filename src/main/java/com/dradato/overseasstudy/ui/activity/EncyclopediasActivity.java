@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dradato.overseasstudy.R;
+import com.dradato.overseasstudy.net.ApiUrls;
 import com.dradato.overseasstudy.net.DataLoader;
 import com.dradato.overseasstudy.model.NewsInfo;
 import com.dradato.overseasstudy.ui.adapter.EncyclopediaAdapter;
@@ -32,7 +33,7 @@ public class EncyclopediasActivity extends ActivityBase implements EncyclopediaA
 		Intent i = new Intent(EncyclopediasActivity.this, WebViewActivity.class);
 		i.putExtra("title", newsInfo.title);
 		// The article address is built from the item's id and _type.
-		String url = "https://www.study-abroad.example/app/article?id=" + newsInfo.id + "&type=" + newsInfo._type;
+		String url = ApiUrls.ARTICLE_WEB_URL + "?id=" + newsInfo.id + "&type=" + newsInfo._type;
 		i.putExtra("url", url);
 		startActivity(i);
 

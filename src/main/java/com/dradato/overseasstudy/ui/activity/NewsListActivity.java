@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.dradato.overseasstudy.R;
+import com.dradato.overseasstudy.net.ApiUrls;
 import com.dradato.overseasstudy.net.DataLoader;
 import com.dradato.overseasstudy.model.NewsInfo;
 import com.dradato.overseasstudy.ui.adapter.NewsListAdapter;
@@ -108,7 +109,7 @@ public class NewsListActivity extends ActivityBase
 		NewsInfo newsInfo = mNewsList.get(position - 1);
 		Intent i = new Intent(NewsListActivity.this, WebViewActivity.class);
 		i.putExtra("title", newsInfo.title);
-		String url = "https://www.study-abroad.example/app/article?id=" + newsInfo.id + "&type=" + newsInfo._type;
+		String url = ApiUrls.ARTICLE_WEB_URL + "?id=" + newsInfo.id + "&type=" + newsInfo._type;
 		i.putExtra("url", url);
 		startActivity(i);
 

@@ -74,9 +74,9 @@ public class TopicActivity extends ActivityBase implements  AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is used as the adapter index. title and url are passed under the keys
-        // WebViewActivity reads.
-        NewsInfo newsInfo = (NewsInfo) mNewsListAdapter.getItem(position);
+        // The list's loading header is row 0, so row 1 is item 0. title and url are passed under
+        // the keys WebViewActivity reads.
+        NewsInfo newsInfo = (NewsInfo) mNewsListAdapter.getItem(position - 1);
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", newsInfo.title);
         intent.putExtra("url", newsInfo.url);

@@ -83,13 +83,13 @@ public class WebViewActivity extends ActivityBase {
     }
 
     /**
-     * Every navigation reloads the field url, the address from the intent, instead of the
-     * requested link. Returning true stops the WebView from loading the requested link itself.
+     * Every navigation loads the requested link in this WebView. Returning true stops the system
+     * from handing the link to another app.
      */
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            view.loadUrl(url);
+            view.loadUrl(request.getUrl().toString());
             return true;
         }
     };

@@ -37,16 +37,15 @@ public class CollegeAdmissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        // The count is the list size alone. While a header is set it occupies position 0, so the
-        // item at index 0 is never bound as a row. Every other item appears at its own index.
-        return items.size();
+        // While a header is set it is a row of its own at position 0, and item i is at i + 1.
+        return items.size() + (headerView != null ? 1 : 0);
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final CollegeAdmissionInfo item = items.get(position);
         if (holder instanceof ItemViewHolder) {
+            final CollegeAdmissionInfo item = items.get(headerView != null ? position - 1 : position);
 
             // An enrollment_num of "-1" hides the row. Any other value shows "title (title_en)"
             // and the number.

@@ -66,7 +66,7 @@ public class EntranceFragment extends BaseFragment
   private List<SchoolAdmission.Material> feeMaterials = new ArrayList<>();
   private List<SchoolAdmission.Material> otherMaterials = new ArrayList<>();
   /**
-   * Null until onSchoolDetailLoaded delivers it, which is the only place this field is assigned.
+   * Null until onSchoolDetailLoaded delivers it, or loadAdmissionInfo finds it already loaded.
    */
   private SchoolDetailInfo detailInfo = null;
 
@@ -153,10 +153,9 @@ public class EntranceFragment extends BaseFragment
             float v = Float.valueOf(ration);
             ssatView.setText(FormatUtils.formatPercent(v));
 
-            // The field changes only through onSchoolDetailLoaded, so the check below sees a value
-            // only if that callback runs during getSchoolDetailInfo().
+            // The detail may have arrived before this tab registered as a listener.
             if (detailInfo == null) {
-              activity.getSchoolDetailInfo();
+              detailInfo = activity.getSchoolDetailInfo();
               if (detailInfo != null) {
                 satView.setText(detailInfo.sat_avg);
               }

@@ -19,6 +19,7 @@ import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.model.MeGoalAds;
 import com.dradato.overseasstudy.model.NewsInfo;
 import com.dradato.overseasstudy.model.SchoolInfo;
+import com.dradato.overseasstudy.net.ApiUrls;
 import com.dradato.overseasstudy.net.DataLoader;
 import com.dradato.overseasstudy.ui.activity.EncyclopediasActivity;
 import com.dradato.overseasstudy.ui.activity.NewsListActivity;
@@ -54,8 +55,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private View loadingView, loadFailView;
     private RecyclerView.LayoutManager layoutManager;
     /**
-     * School page number. It is raised by the batch button, reset to 1 on pull-down and reset to 1
-     * when a page comes back short.
+     * School page number. It is raised by the batch button, reset to 1 on pull-down and reset to 0
+     * when a page comes back short, so that the next batch is page 1.
      */
     private int page = 1;
 
@@ -135,10 +136,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onSuccess(ArrayList<SchoolInfo> schools) {
 
                 // A short page means the end was reached. For example, page 4 returning 2 schools
-                // sets page to 1, and since loadNextPage increments first, the next batch click
-                // requests page 2. A null list leaves page unchanged.
+                // sets page to 0, and since loadNextPage increments first, the next batch click
+                // requests page 1 again. A null list leaves page unchanged.
                 if(schools!=null&&schools.size()<3){
-                    page=1;//回到首页
+                    page=0;//回到首页
                 }
                 schoolAdapter = new SchoolInfoAdapter(context, schools);
                 schoolListView.setAdapter(schoolAdapter);
@@ -207,7 +208,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("title",newsInfo.title);
             // The article page is chosen by the item's id and _type.
-            intent.putExtra("url","https://www.study-news.example/app/article?id="+newsInfo.id+"&type="+newsInfo._type);
+            intent.putExtra("url", ApiUrls.ARTICLE_WEB_URL + "?id="+newsInfo.id+"&type="+newsInfo._type);
             context.startActivity(intent);
         }
     };

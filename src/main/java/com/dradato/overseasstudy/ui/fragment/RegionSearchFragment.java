@@ -74,7 +74,7 @@ public class RegionSearchFragment extends BaseFragment implements View.OnClickLi
         regionBuffer.clear();
         for(AllCitySchoolBean.Data item:selectedItems){
             if(item.isClicked()){
-                selectedRegions.add(item.getCity());
+                regionBuffer.add(item.getCity());
             }
         }
     }
