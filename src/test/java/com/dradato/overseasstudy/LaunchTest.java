@@ -2,6 +2,7 @@ package com.dradato.overseasstudy;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dradato.overseasstudy.ui.activity.GuildActivity;
@@ -15,12 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash leads to the guide on a first start, to the main screen later. */
+/**
+ * Job 1: the splash leads to the guide on a first start, to the main screen later. Job 2: the main
+ * screen's tabs and its exit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -66,6 +72,22 @@ public class LaunchTest {
         TestSupport.waitMillis(1000);
         TestSupport.started(MainActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void mainScreenSwitchesTabsAndExitsOnASecondBack() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ViewGroup footer = (ViewGroup) main.findViewById(R.id.footer);
+        footer.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
+        assertTrue(footer.getChildAt(1).isSelected());
+        assertFalse(footer.getChildAt(0).isSelected());
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.prompt_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     private static void assertDots(GuildActivity guide, int... drawables) {

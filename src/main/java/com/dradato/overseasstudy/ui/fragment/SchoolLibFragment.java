@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.bean.HotSchoolBean;
+import com.dradato.overseasstudy.net.ApiUrls;
 import com.dradato.overseasstudy.net.DataLoader;
 import com.dradato.overseasstudy.ui.activity.RankingActivity;
 import com.dradato.overseasstudy.ui.activity.SchoolListActivity;
@@ -79,7 +80,7 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
      * adapters.
      */
     private void loadHotSchools() {
-        DataLoader.getInstance().loadUrl("https://api.schoolapp.example/schuni/tpl/lists?type=bs_hot_school",
+        DataLoader.getInstance().loadUrl(ApiUrls.HOT_SCHOOL_URL,
                 new DataLoader.Callback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
