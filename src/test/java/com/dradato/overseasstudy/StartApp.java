@@ -12,9 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +31,8 @@ public class StartApp {
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            // a few seconds of the app's time, for its answers and its delayed steps
-            for (int i = 0; i < 30; i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
-            }
+            // a few seconds, for the app's answers and its delayed steps
+            TestSupport.settle(2000);
             System.out.println("== " + type.getSimpleName());
             print(activity.getWindow().getDecorView());
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -69,6 +69,14 @@ public class TestSupport {
         }
     }
 
+    /** Runs the main looper for a while of real time, for answers that may or may not come. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            waitMillis(50);
+            Thread.sleep(50);
+        }
+    }
+
     /** Lets the app's delayed work run, such as a refresh posted for later. */
     public static void waitMillis(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -37,8 +37,9 @@ public class CollegeAdmissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        // While a header is set it is a row of its own at position 0, and item i is at i + 1.
-        return items.size() + (headerView != null ? 1 : 0);
+        // While a header is set it is a row of its own at position 0, and item i is at i + 1. The
+        // list stays empty until the first items arrive, so that paging starts after them.
+        return items.isEmpty() ? 0 : items.size() + (headerView != null ? 1 : 0);
     }
 
 
