@@ -11,18 +11,19 @@ import com.dradato.overseasstudy.util.ScreenUtils;
 
 /**
  * Paints the status bar area of a window whose status bar is translucent: a view of the status
- * bar's height is laid over the top of the window.
+ * bar's height is laid over the top of the window, and the content starts below it.
  */
 public class SystemBarTintHelper {
 
 	private View tintView;
 
 	public SystemBarTintHelper(Activity activity) {
+		int height = ScreenUtils.getStatusBarHeight();
+		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		decor.findViewById(android.R.id.content).setPadding(0, height, 0, 0);
 		tintView = new View(activity);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(), Gravity.TOP);
 		tintView.setVisibility(View.GONE);
-		((ViewGroup) activity.getWindow().getDecorView()).addView(tintView, params);
+		decor.addView(tintView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
 	}
 
 	public void setTintEnabled(boolean enabled) {
