@@ -57,7 +57,7 @@ public class ArticlesTest {
 
         list.setSelection(0);
         TestSupport.waitMillis(100);
-        TestSupport.drag(list, 10, 400);
+        TestSupport.pullDown(list);
         TestSupport.waitFor(() -> itemCount(list) == 10);
 
         list.performItemClick(list.getChildAt(2), 2, 2);
@@ -78,12 +78,12 @@ public class ArticlesTest {
         }
         scrollToEnd(list);
         TestSupport.waitMillis(100);
-        TestSupport.drag(pull, 400, 10);
+        TestSupport.pullUp(pull);
         TestSupport.waitMillis(1000);
         TestSupport.waitFor(() -> itemCount(list) == 13);
         list.setSelection(0);
         TestSupport.waitMillis(100);
-        TestSupport.drag(pull, 10, 400);
+        TestSupport.pullDown(pull);
         TestSupport.waitMillis(1000);
         TestSupport.waitFor(() -> itemCount(list) == 10);
 
@@ -106,7 +106,7 @@ public class ArticlesTest {
 
         scrollToEnd(list);
         TestSupport.waitMillis(100);
-        TestSupport.drag(pull, 400, 10);
+        TestSupport.pullUp(pull);
         TestSupport.waitMillis(1000);
         TestSupport.waitFor(() -> itemCount(list) == 12);
     }
@@ -145,7 +145,7 @@ public class ArticlesTest {
         final PullToRefreshListView pull = (PullToRefreshListView) encyclopedia.findViewById(R.id.listView);
         TestSupport.waitFor(() -> itemCount(pull.getRefreshableView()) == 10);
         TestSupport.withApiDown(() -> {
-            TestSupport.drag(pull, 10, 400);
+            TestSupport.pullDown(pull);
             assertTrue(pull.isRefreshing());
             TestSupport.waitFor(() -> !pull.isRefreshing());
             return null;

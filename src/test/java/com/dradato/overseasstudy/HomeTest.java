@@ -77,7 +77,7 @@ public class HomeTest {
 
         batch.performClick();
         waitForSchools("湖畔学校", "玫瑰谷女子学校", "山景预科学校");
-        TestSupport.drag(main.findViewById(R.id.pullToRefreshScrollView), 50, 650);
+        TestSupport.pullDown(main.findViewById(R.id.pullToRefreshScrollView));
         TestSupport.waitMillis(2000);
         waitForSchools("枫林学院", "北岭学院", "橡树山中学");
 

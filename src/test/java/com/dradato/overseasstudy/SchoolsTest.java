@@ -63,7 +63,7 @@ public class SchoolsTest {
         assertEquals(Arrays.asList("湖畔学校", "山景预科学校", "溪谷学校"), hotTitles(day));
 
         final ListAdapter before = boarding.getAdapter();
-        TestSupport.drag(library.findViewById(R.id.pullToRefreshScrollView), 10, 600);
+        TestSupport.pullDown(library.findViewById(R.id.pullToRefreshScrollView));
         TestSupport.waitMillis(1600);
         TestSupport.waitFor(() -> boarding.getAdapter() != before);
         assertEquals(Arrays.asList("枫林学院", "北岭学院", "橡树山中学"), hotTitles(boarding));
@@ -97,7 +97,7 @@ public class SchoolsTest {
         TestSupport.waitFor(() -> itemCount(list) == 11);
         list.setSelection(1);
         TestSupport.waitMillis(100);
-        TestSupport.drag(list, 10, 400);
+        TestSupport.pullDown(list);
         TestSupport.waitFor(() -> itemCount(list) == 10);
 
         list.getAdapter().getView(1, null, list).performClick();
@@ -119,7 +119,7 @@ public class SchoolsTest {
         TestSupport.waitFor(() -> itemCount(list) == 11);
         list.setSelection(1);
         TestSupport.waitMillis(100);
-        TestSupport.drag(list, 10, 400);
+        TestSupport.pullDown(list);
         TestSupport.waitFor(() -> itemCount(list) == 10);
     }
 

@@ -82,8 +82,17 @@ public class TestSupport {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** A finger's drag on the view from one height to another, in its own coordinates. */
-    public static void drag(View view, float fromY, float toY) {
+    /** A finger's pull from near the top of the view downwards, past a refresh header. */
+    public static void pullDown(View view) {
+        drag(view, 10, 610);
+    }
+
+    /** A finger's pull from near the bottom of the view upwards, past a loading footer. */
+    public static void pullUp(View view) {
+        drag(view, view.getHeight() - 10, view.getHeight() - 610);
+    }
+
+    private static void drag(View view, float fromY, float toY) {
         long down = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
