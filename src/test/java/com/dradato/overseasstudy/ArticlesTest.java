@@ -15,9 +15,9 @@ import com.dradato.overseasstudy.ui.activity.TopicActivity;
 import com.dradato.overseasstudy.ui.activity.WebViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetGlide();
-    }
+    @Rule
+    public final TestRule app = TestSupport.app();
 
     @Test
     public void newsListPagesRefreshesAndOpensArticles() throws Exception {

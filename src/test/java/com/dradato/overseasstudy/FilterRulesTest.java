@@ -16,9 +16,10 @@ import com.dradato.overseasstudy.ui.activity.SortSearchActivity;
 import com.dradato.overseasstudy.ui.fragment.IntelligentSortFragment;
 import com.dradato.overseasstudy.ui.fragment.SchoolFilterFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +39,12 @@ public class FilterRulesTest {
 
     private SortSearchActivity search;
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startApi();
-        search = Robolectric.setupActivity(SortSearchActivity.class);
-    }
+    @Rule
+    public final TestRule app = TestSupport.app();
 
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetGlide();
+    @Before
+    public void setUp() {
+        search = Robolectric.setupActivity(SortSearchActivity.class);
     }
 
     @Test

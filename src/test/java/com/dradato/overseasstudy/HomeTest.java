@@ -17,9 +17,9 @@ import com.dradato.overseasstudy.ui.activity.SchoolDetailActivity;
 import com.dradato.overseasstudy.ui.activity.TopicActivity;
 import com.dradato.overseasstudy.ui.activity.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +34,8 @@ public class HomeTest {
 
     private ListView schools;
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetGlide();
-    }
+    @Rule
+    public final TestRule app = TestSupport.app();
 
     @Test
     public void homeShowsSchoolsBannerAndNews() throws Exception {

@@ -10,9 +10,9 @@ import com.dradato.overseasstudy.ui.activity.MainActivity;
 import com.dradato.overseasstudy.ui.activity.SplashActivity;
 import com.dradato.overseasstudy.util.PreferenceHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetGlide();
-    }
+    @Rule
+    public final TestRule app = TestSupport.app();
 
     @Test
     public void firstStartGoesThroughTheGuideToTheMainScreen() {

@@ -15,9 +15,9 @@ import com.dradato.overseasstudy.ui.fragment.SchoolIntroduceFragment;
 import com.dradato.overseasstudy.ui.fragment.ServiceOrganizationFragment;
 import com.dradato.overseasstudy.ui.fragment.SurroundFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +36,8 @@ public class SchoolDetailTest {
 
     private SchoolDetailActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetGlide();
-    }
+    @Rule
+    public final TestRule app = TestSupport.app();
 
     @Test
     public void detailShowsEachSchoolsOwnData() throws Exception {

@@ -20,9 +20,9 @@ import com.dradato.overseasstudy.ui.activity.SchoolListActivity;
 import com.dradato.overseasstudy.ui.activity.SortSearchActivity;
 import com.dradato.overseasstudy.ui.fragment.SchoolLibFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,15 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetGlide();
-    }
+    @Rule
+    public final TestRule app = TestSupport.app();
 
     @Test
     public void schoolLibraryShowsHotSchoolsAndLeadsOn() throws Exception {
@@ -93,12 +86,7 @@ public class SchoolsTest {
         final ListView list = (ListView) boarding.findViewById(R.id.xListView);
         TestSupport.waitFor(() -> itemCount(list) == 10);
         assertEquals("北岭学院", titles(list).get(0));
-        scrollToEnd(list);
-        TestSupport.waitFor(() -> itemCount(list) == 11);
-        list.setSelection(1);
-        TestSupport.waitMillis(100);
-        TestSupport.pullDown(list);
-        TestSupport.waitFor(() -> itemCount(list) == 10);
+        loadMoreThenRefresh(list, 11, 10);
 
         list.getAdapter().getView(1, null, list).performClick();
         assertEquals("105", TestSupport.startedIntent(SchoolDetailActivity.class).getStringExtra("schoolId"));
@@ -115,12 +103,7 @@ public class SchoolsTest {
         final ListView list = (ListView) boarding.findViewById(R.id.xListView);
         TestSupport.waitFor(() -> title.getText().toString().equals("寄宿学校(11)"));
         assertEquals(10, itemCount(list));
-        scrollToEnd(list);
-        TestSupport.waitFor(() -> itemCount(list) == 11);
-        list.setSelection(1);
-        TestSupport.waitMillis(100);
-        TestSupport.pullDown(list);
-        TestSupport.waitFor(() -> itemCount(list) == 10);
+        loadMoreThenRefresh(list, 11, 10);
     }
 
     @Test
@@ -153,6 +136,16 @@ public class SchoolsTest {
         searchAndReturn(schools, search);
         TestSupport.waitFor(() -> title.getText().toString().equals("学校(0)"));
         assertEquals(0, itemCount(list));
+    }
+
+    /** Scrolling to the end loads the rest; pulling down from the top reloads the first page. */
+    private static void loadMoreThenRefresh(final ListView list, final int all, final int firstPage) throws Exception {
+        scrollToEnd(list);
+        TestSupport.waitFor(() -> itemCount(list) == all);
+        list.setSelection(1);
+        TestSupport.waitMillis(100);
+        TestSupport.pullDown(list);
+        TestSupport.waitFor(() -> itemCount(list) == firstPage);
     }
 
     private static SortSearchActivity openFilter(SchoolListActivity schools) {

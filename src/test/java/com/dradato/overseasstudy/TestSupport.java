@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,11 +46,28 @@ public class TestSupport {
         }
     }
 
-    /** Glide keeps a singleton whose cache folder Robolectric deletes after each test. */
-    public static void resetGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
+    /**
+     * Each test's setting: the API stand-in running, and after the test, Glide's singleton reset,
+     * since Robolectric deletes its cache folder.
+     */
+    public static TestRule app() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startApi();
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+                    tearDown.setAccessible(true);
+                    tearDown.invoke(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
     }
 
     /**
