@@ -35,6 +35,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		header = new TextView(context);
 		header.setGravity(Gravity.CENTER);
 		header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		header.setHeight(0);
 		addHeaderView(header, null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
@@ -59,12 +60,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * Shows the footer, or hides it when there is nothing more to load.
+	 * Shows the footer, or hides it when there is nothing more to load. ListView measures a row
+	 * whose layout height is 0 at its natural height, so the row's own height is set too.
 	 */
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
 		footer.getLayoutParams().height = enable ? rowHeight : 0;
-		footer.requestLayout();
+		footer.setHeight(footer.getLayoutParams().height);
 	}
 
 	public void setAutoLoadEnable(boolean enable) {
@@ -89,7 +91,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		header.getLayoutParams().height = Math.max(0, height);
 		header.setText(refreshing ? R.string.xlistview_header_loading
 				: height >= rowHeight ? R.string.xlistview_header_ready : R.string.xlistview_header_normal);
-		header.requestLayout();
+		header.setHeight(header.getLayoutParams().height);
 	}
 
 	/**

@@ -47,11 +47,14 @@ public class ArticlesTest {
         scrollToEnd(list);
         TestSupport.waitMillis(500);
         assertEquals(25, itemCount(list));
+        assertEquals(0, list.getAdapter().getView(list.getCount() - 1, null, list).getHeight());
 
         list.setSelection(0);
         TestSupport.waitMillis(100);
         TestSupport.pullDown(list);
         TestSupport.waitFor(() -> itemCount(list) == 10);
+        TestSupport.waitMillis(100);
+        assertEquals(0, list.getChildAt(0).getHeight());
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         Intent article = TestSupport.startedIntent(WebViewActivity.class);

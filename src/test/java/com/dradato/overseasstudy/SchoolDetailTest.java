@@ -109,6 +109,13 @@ public class SchoolDetailTest {
         assertEquals(11, more.getAdapter().getItemCount());
         more.scrollToPosition(10);
         TestSupport.waitFor(() -> more.getAdapter().getItemCount() == 13);
+        more.scrollToPosition(12);
+        TestSupport.waitFor(() -> more.getAdapter().getItemCount() == 14);
+        RecyclerView.ViewHolder recycled = more.getAdapter().createViewHolder(more, more.getAdapter().getItemViewType(13));
+        more.getAdapter().bindViewHolder(recycled, 13);
+        assertEquals(View.GONE, recycled.itemView.getVisibility());
+        more.getAdapter().bindViewHolder(recycled, 6);
+        assertEquals(View.VISIBLE, recycled.itemView.getVisibility());
         assertEquals("107 Elm Street, 安多佛", text(tab(SurroundFragment.class), R.id.tv_address));
     }
 

@@ -136,6 +136,12 @@ public class SchoolsTest {
         searchAndReturn(schools, search);
         TestSupport.waitFor(() -> title.getText().toString().equals("学校(0)"));
         assertEquals(0, itemCount(list));
+
+        search = openFilter(schools);
+        search.findViewById(R.id.boy_school).performClick();
+        searchAndReturn(schools, search);
+        TestSupport.waitFor(() -> title.getText().toString().equals("学校(3)"));
+        assertEquals(Arrays.asList("橡树山中学", "山景预科学校", "松林学校"), titles(list));
     }
 
     /** Scrolling to the end loads the rest; pulling down from the top reloads the first page. */

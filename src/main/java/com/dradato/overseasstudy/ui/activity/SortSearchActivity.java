@@ -63,6 +63,8 @@ public class SortSearchActivity extends ActivityBase {
      */
     private void initTabLayout() {
         mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        // All three tabs are created on each visit, so each fragment clears its static choices.
+        mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
@@ -90,8 +92,7 @@ public class SortSearchActivity extends ActivityBase {
         // list, so earlier additions remain.
         RegionSearchFragment.selectedRegions.addAll(RegionSearchFragment.regionBuffer);
         filterBean.setSearch(RegionSearchFragment.selectedRegions);
-        // The values come from static fragment state. They reflect whatever the fragments last
-        // stored, even in an earlier visit to this screen.
+        // The values come from static fragment state, which each fragment clears when created.
         filterBean.setOrder(IntelligentSortFragment.sortField);
         filterBean.setDescOrAsc(IntelligentSortFragment.sortOrder);
         filterBean.setSex_id(SchoolFilterFragment.schoolTypes);

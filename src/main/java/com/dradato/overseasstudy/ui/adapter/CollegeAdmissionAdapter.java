@@ -48,11 +48,12 @@ public class CollegeAdmissionAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof ItemViewHolder) {
             final CollegeAdmissionInfo item = items.get(headerView != null ? position - 1 : position);
 
-            // An enrollment_num of "-1" hides the row. Any other value shows "title (title_en)"
-            // and the number.
+            // An enrollment_num of "-1" hides the row. Any other value shows the row again, as a
+            // recycled view may have been hidden, with "title (title_en)" and the number.
             if ("-1".equals(item.enrollment_num)) {
                 ((ItemViewHolder) holder).itemView.setVisibility(View.GONE);
             } else {
+                ((ItemViewHolder) holder).itemView.setVisibility(View.VISIBLE);
                 ((ItemViewHolder) holder).title.setText(item.title + " (" + item.title_en + ")");
                 ((ItemViewHolder) holder).count.setText("" + item.enrollment_num );
             }
