@@ -35,7 +35,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		header = new TextView(context);
 		header.setGravity(Gravity.CENTER);
 		header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-		header.setHeight(0);
+		setRowHeight(header, 0);
 		addHeaderView(header, null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
@@ -60,13 +60,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * Shows the footer, or hides it when there is nothing more to load. ListView measures a row
-	 * whose layout height is 0 at its natural height, so the row's own height is set too.
+	 * Shows the footer, or hides it when there is nothing more to load.
 	 */
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
-		footer.getLayoutParams().height = enable ? rowHeight : 0;
-		footer.setHeight(footer.getLayoutParams().height);
+		setRowHeight(footer, enable ? rowHeight : 0);
 	}
 
 	public void setAutoLoadEnable(boolean enable) {
@@ -88,10 +86,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void setHeaderHeight(int height) {
-		header.getLayoutParams().height = Math.max(0, height);
+		setRowHeight(header, Math.max(0, height));
 		header.setText(refreshing ? R.string.xlistview_header_loading
 				: height >= rowHeight ? R.string.xlistview_header_ready : R.string.xlistview_header_normal);
-		header.setHeight(header.getLayoutParams().height);
+	}
+
+	/**
+	 * ListView measures a row whose layout height is 0 at its natural height, so the row's own
+	 * height is set too.
+	 */
+	private static void setRowHeight(TextView row, int height) {
+		row.getLayoutParams().height = height;
+		row.setHeight(height);
 	}
 
 	/**
