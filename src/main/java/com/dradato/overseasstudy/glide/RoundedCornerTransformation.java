@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornerTransformation extends BitmapTransformation {
 
     /**
-     * radius is static, so all instances use the value from the most recently constructed one.
+     * Each instance keeps the radius it was constructed with.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransformation(Context context) {
         this(context, 4);
@@ -29,7 +29,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
         radius = dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // When pool.get yields null, a new bitmap of the source size is made instead.

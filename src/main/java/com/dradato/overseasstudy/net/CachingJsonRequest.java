@@ -79,9 +79,10 @@ public class CachingJsonRequest extends JsonRequest<JSONObject>{
 	public Map<String, String> getHeaders() {
 
 		Map<String, String> map = new HashMap<>();
-		// Every request carries the device id in this header, read fresh per request. The returned
-		// map replaces Volley's default headers.
-		map.put("Client-UUid", DradatoApplication.getClientDeviceId());
+		// Every request carries the device id given to its constructor in this header, or, with
+		// none given, the app's, read fresh per request. The returned map replaces Volley's
+		// default headers.
+		map.put("Client-UUid", deviceId != null ? deviceId : DradatoApplication.getClientDeviceId());
 
 		return map;
 

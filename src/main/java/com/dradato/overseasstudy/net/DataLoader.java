@@ -241,6 +241,7 @@ public class DataLoader {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							callback.onError(new VolleyError(e.getMessage()));
 						}
 
 					}
@@ -346,12 +347,14 @@ public class DataLoader {
 					public void onResponse(JSONObject response) {
 
 						// optString returns "" when status is absent, so equals cannot throw. A
-						// numeric 1 also reads as "1".
+						// numeric 1 also reads as "1"; any other status is an error.
 						String status = response.optString("status");
 
 						if (status.equals("1")) {
 							callback.onSuccess(response);
-						} 
+						} else {
+							callback.onError(new VolleyError("status " + status));
+						}
 
 					}
 				}, new ErrorListener() {
@@ -593,13 +596,15 @@ public class DataLoader {
 
 						try {
 							// getInt throws if status is missing or non-numeric. Only a status
-							// greater than 0 leads to onSuccess.
+							// greater than 0 leads to onSuccess; any other is an error.
 							if (response.getInt("status") > 0) {
 
 								SchoolDetailInfo info = SchoolDetailInfo
 										.parseJson(response
 												.getJSONObject("data"));
 								callback.onSuccess(info);
+							} else {
+								callback.onError(new VolleyError("status " + response.getInt("status")));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -652,6 +657,7 @@ public class DataLoader {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							callback.onError(new VolleyError(e.getMessage()));
 						}
 					}
 

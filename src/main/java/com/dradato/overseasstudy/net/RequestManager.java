@@ -19,9 +19,9 @@ public class RequestManager {
 
 	public static final String TAG = RequestManager.class.getSimpleName();
 
-	private RequestQueue requestQueue;
+	private volatile RequestQueue requestQueue;
 
-	private ImageLoader imageLoader;
+	private volatile ImageLoader imageLoader;
 	
 	private final Object queueLock = new Object(); // 请求队列锁
 	

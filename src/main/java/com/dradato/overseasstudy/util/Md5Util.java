@@ -25,10 +25,13 @@ public class Md5Util {
             DigestInputStream dis = new DigestInputStream(is, md);
             byte[] buffer = new byte[4096];
             // Reading to the end pushes every byte of the file through the digest; the buffer
-            // contents are not used.
-            while (dis.read(buffer) > -1) {}
-            md = dis.getMessageDigest();
-            dis.close();
+            // contents are not used. The stream is closed even when a read fails.
+            try {
+                while (dis.read(buffer) > -1) {}
+                md = dis.getMessageDigest();
+            } finally {
+                dis.close();
+            }
             byte[] resultByte = md.digest();
             StringBuilder result = new StringBuilder();
             for (byte b : resultByte) {
