@@ -135,7 +135,7 @@ public class ArticlesTest {
         });
         assertEquals(10, itemCount(newsList));
         scrollToEnd(newsList);
-        TestSupport.waitFor(() -> itemCount(newsList) > 10);
+        TestSupport.waitFor(() -> itemCount(newsList) == 20);
 
         EncyclopediasActivity encyclopedia = Robolectric.setupActivity(EncyclopediasActivity.class);
         final PullToRefreshListView pull = (PullToRefreshListView) encyclopedia.findViewById(R.id.listView);
@@ -144,9 +144,16 @@ public class ArticlesTest {
             TestSupport.pullDown(pull);
             assertTrue(pull.isRefreshing());
             TestSupport.waitFor(() -> !pull.isRefreshing());
+            scrollToEnd(pull.getRefreshableView());
+            TestSupport.waitMillis(100);
+            TestSupport.pullUp(pull);
+            assertTrue(pull.isRefreshing());
+            TestSupport.waitFor(() -> !pull.isRefreshing());
             return null;
         });
         assertEquals(10, itemCount(pull.getRefreshableView()));
+        TestSupport.pullUp(pull);
+        TestSupport.waitFor(() -> itemCount(pull.getRefreshableView()) == 13);
     }
 
     /** Shows the list's last row, and so its footer. */

@@ -14,6 +14,7 @@ import com.dradato.overseasstudy.model.SmartFilter;
 import com.dradato.overseasstudy.ui.activity.SchoolListActivity;
 import com.dradato.overseasstudy.ui.activity.SortSearchActivity;
 import com.dradato.overseasstudy.ui.fragment.IntelligentSortFragment;
+import com.dradato.overseasstudy.ui.fragment.RegionSearchFragment;
 import com.dradato.overseasstudy.ui.fragment.SchoolFilterFragment;
 
 import org.junit.Before;
@@ -150,6 +151,11 @@ public class FilterRulesTest {
         search.onSearch(null);
         FilterBean filter = (FilterBean) shadowOf(search).getResultIntent().getSerializableExtra("data");
         assertEquals(Arrays.asList("纽约州", "波士顿", "安多佛"), filter.getSearch());
+    }
+
+    @Test
+    public void leavingBeforeTheRegionsArriveIsQuiet() throws Exception {
+        TestSupport.remakeThenLeave(Robolectric.buildActivity(SortSearchActivity.class).setup(), RegionSearchFragment.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dradato.overseasstudy;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,15 @@ import android.widget.TextView;
 import com.dradato.overseasstudy.model.NewsInfo;
 import com.dradato.overseasstudy.model.SchoolInfo;
 import com.dradato.overseasstudy.net.ApiUrls;
+import com.dradato.overseasstudy.net.RequestManager;
 import com.dradato.overseasstudy.ui.activity.EncyclopediasActivity;
 import com.dradato.overseasstudy.ui.activity.MainActivity;
 import com.dradato.overseasstudy.ui.activity.NewsListActivity;
 import com.dradato.overseasstudy.ui.activity.SchoolDetailActivity;
 import com.dradato.overseasstudy.ui.activity.TopicActivity;
 import com.dradato.overseasstudy.ui.activity.WebViewActivity;
+import com.dradato.overseasstudy.ui.fragment.HomeFragment;
+import com.dradato.overseasstudy.ui.fragment.SchoolLibFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,12 +27,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: the home page's schools, banner and news, and where they lead. */
+/** Job 3: the home page's schools, banner and news, and where they lead; the main screen's loads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -86,6 +91,33 @@ public class HomeTest {
         TestSupport.startedIntent(EncyclopediasActivity.class);
         main.findViewById(R.id.iv_topic).performClick();
         TestSupport.startedIntent(TopicActivity.class);
+    }
+
+    @Test
+    public void screensShowTheirFailureWhenTheNetworkIsDown() throws Exception {
+        // Answers kept from earlier tests would stand in for the network.
+        RequestManager.getInstance().getRequestQueue().getCache().clear();
+        TestSupport.withApiDown(() -> {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            for (Class<? extends Fragment> type : Arrays.asList(HomeFragment.class, SchoolLibFragment.class)) {
+                final View screen = SchoolsTest.fragment(main.getSupportFragmentManager().getFragments(), type).getView();
+                TestSupport.waitFor(() -> screen.findViewById(R.id.loadFail).getVisibility() == View.VISIBLE);
+                assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
+                assertEquals(View.GONE, screen.findViewById(R.id.pullToRefreshScrollView).getVisibility());
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersArriveIsQuiet() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final View library = SchoolsTest.fragment(controller.get().getSupportFragmentManager().getFragments(), SchoolLibFragment.class).getView();
+        TestSupport.waitFor(() -> library.findViewById(R.id.loading).getVisibility() == View.GONE);
+        // The refresh starts a while after the pull, and the user leaves before that.
+        TestSupport.pullDown(library.findViewById(R.id.pullToRefreshScrollView));
+        controller.pause().stop().destroy();
+        TestSupport.settle(2500);
     }
 
     private void waitForSchools(String... titles) throws Exception {

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradato.overseasstudy.ui.activity.SchoolDetailActivity;
+import com.dradato.overseasstudy.ui.adapter.CollegeAdmissionAdapter;
+import com.dradato.overseasstudy.ui.adapter.TabPagerAdapter;
 import com.dradato.overseasstudy.ui.fragment.EntranceFragment;
 import com.dradato.overseasstudy.ui.fragment.SchoolIntroduceFragment;
 import com.dradato.overseasstudy.ui.fragment.ServiceOrganizationFragment;
@@ -23,9 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.dradato.overseasstudy.SchoolsTest.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,9 +146,57 @@ public class SchoolDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity.class).putExtra("schoolId", "999");
         activity = Robolectric.buildActivity(SchoolDetailActivity.class, intent).setup().get();
         TestSupport.settle(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(activity.getSchoolDetailInfo());
         assertText("", activity.findViewById(R.id.tv_name));
-        assertEquals(0, ((RecyclerView) tab(EntranceFragment.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        CollegeAdmissionAdapter universities = (CollegeAdmissionAdapter) ((RecyclerView) tab(EntranceFragment.class).findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(0, universities.getItemCount());
+        // The header with the contacts, as it shows once a list arrives without them.
+        for (int contact : new int[]{R.id.iv_tel, R.id.iv_email, R.id.iv_web}) {
+            universities.getHeaderView().findViewById(contact).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void emptyRatiosShowAsZero() throws Exception {
+        open("114");
+        final GridView grid = (GridView) tab(SchoolIntroduceFragment.class).findViewById(R.id.gridViewGeneralization);
+        TestSupport.waitFor(() -> !"高级教师 ".equals(text(grid.getAdapter().getView(7, null, grid), R.id.tv_title)));
+        assertEquals("有色人种 0%", text(grid.getAdapter().getView(6, null, grid), R.id.tv_title));
+        assertEquals("高级教师 0%", text(grid.getAdapter().getView(7, null, grid), R.id.tv_title));
+    }
+
+    @Test
+    public void entranceMadeAgainShowsItsUniversitiesOnce() throws Exception {
+        open("104");
+        Fragment entrance = fragment(activity.getSupportFragmentManager().getFragments(), EntranceFragment.class);
+        TestSupport.waitFor(() -> ((RecyclerView) entrance.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 8);
+        activity.getSupportFragmentManager().beginTransaction().detach(entrance).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(entrance).commitNow();
+        final RecyclerView universities = (RecyclerView) entrance.getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> universities.getAdapter().getItemCount() == 8);
+        TestSupport.settle(500);
+        assertEquals(8, universities.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingBeforeTheDetailArrivesIsQuiet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity.class).putExtra("schoolId", "104");
+        ActivityController<SchoolDetailActivity> controller = Robolectric.buildActivity(SchoolDetailActivity.class, intent).setup();
+        TestSupport.remakeThenLeave(controller, SchoolIntroduceFragment.class);
+    }
+
+    @Test
+    public void tabsSetFromAnArrayCanBeAddedAndRemoved() {
+        // Not attached to a pager, so it needs no fragment manager.
+        TabPagerAdapter tabs = new TabPagerAdapter(null);
+        tabs.setDataFromArray(new ArrayList<Fragment>(Arrays.asList(new SurroundFragment(), new EntranceFragment())), new String[]{"周边", "入学"});
+        tabs.addFragment(new ServiceOrganizationFragment(), "服务机构");
+        tabs.removeAt(0);
+        assertEquals(2, tabs.getCount());
+        assertEquals("入学", tabs.getPageTitle(0));
+        assertEquals("服务机构", tabs.getPageTitle(1));
     }
 
     private void open(String schoolId) throws Exception {

@@ -86,7 +86,7 @@ public class SchoolsTest {
         final ListView list = (ListView) boarding.findViewById(R.id.xListView);
         TestSupport.waitFor(() -> itemCount(list) == 10);
         assertEquals("北岭学院", titles(list).get(0));
-        loadMoreThenRefresh(list, 11, 10);
+        failedLoadMoreThenRefresh(list, 11, 10);
 
         list.getAdapter().getView(1, null, list).performClick();
         assertEquals("105", TestSupport.startedIntent(SchoolDetailActivity.class).getStringExtra("schoolId"));
@@ -103,7 +103,7 @@ public class SchoolsTest {
         final ListView list = (ListView) boarding.findViewById(R.id.xListView);
         TestSupport.waitFor(() -> title.getText().toString().equals("寄宿学校(11)"));
         assertEquals(10, itemCount(list));
-        loadMoreThenRefresh(list, 11, 10);
+        failedLoadMoreThenRefresh(list, 11, 10);
     }
 
     @Test
@@ -144,8 +144,19 @@ public class SchoolsTest {
         assertEquals(Arrays.asList("橡树山中学", "山景预科学校", "松林学校"), titles(list));
     }
 
-    /** Scrolling to the end loads the rest; pulling down from the top reloads the first page. */
-    private static void loadMoreThenRefresh(final ListView list, final int all, final int firstPage) throws Exception {
+    /**
+     * Scrolling to the end with the network down loads nothing; once it is back, the next load
+     * brings the rest. Pulling down from the top reloads the first page.
+     */
+    private static void failedLoadMoreThenRefresh(final ListView list, final int all, final int firstPage) throws Exception {
+        final TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+        TestSupport.withApiDown(() -> {
+            scrollToEnd(list);
+            TestSupport.waitFor(() -> footer.getText().toString().equals("正在加载…"));
+            TestSupport.settle(1500);
+            return null;
+        });
+        assertEquals(firstPage, itemCount(list));
         scrollToEnd(list);
         TestSupport.waitFor(() -> itemCount(list) == all);
         list.setSelection(1);

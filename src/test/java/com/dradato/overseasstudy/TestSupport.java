@@ -3,6 +3,9 @@ package com.dradato.overseasstudy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,6 +15,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -32,6 +36,9 @@ public class TestSupport {
     /** Starts the API stand-in once per JVM and points the app at it. */
     public static void startApi() throws Exception {
         if (System.getProperty("api.base.url") == null) {
+            // No connection is kept for reuse: one kept across a restart of the stand-in is dead,
+            // and a request sent on it fails.
+            System.setProperty("http.keepAlive", "false");
             System.setProperty("api.base.url", api.ApiServer.start(0));
         }
     }
@@ -119,6 +126,19 @@ public class TestSupport {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /**
+     * Has the activity make the fragment's view again, as a pager does, so that the fragment asks
+     * for its data again, and leaves the activity before the answers arrive.
+     */
+    public static void remakeThenLeave(ActivityController<? extends FragmentActivity> controller, Class<? extends Fragment> type) throws Exception {
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        Fragment fragment = SchoolsTest.fragment(fragments.getFragments(), type);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        controller.pause().stop().destroy();
+        settle(1000);
     }
 
     /** The next activity that the app started: its intent, checked for its class. */

@@ -46,7 +46,11 @@ public class EncyclopediasActivity extends ActivityBase implements EncyclopediaA
 		DataLoader.getInstance().loadCategoryArticles(page, 10, new DataLoader.Callback<ArrayList<NewsInfo>>() {
 			@Override
 			public void onError(VolleyError e) {
-				// On failure the list is left as it is, and only the pull indicator is stopped.
+				// On failure the list is left as it is and the pull indicator is stopped. A failed
+				// next page goes back, so that the next pull-up asks for it again.
+				if (page > 1) {
+					page--;
+				}
 				mPullToRefreshListView.onRefreshComplete();
 			}
 

@@ -68,7 +68,11 @@ public class NewsListActivity extends ActivityBase
 			@Override
 			public void onError(VolleyError error) {
 				// Both indicators are stopped because the same callback serves refresh and
-				// load-more.
+				// load-more. A failed next page goes back, so that the next load-more asks for it
+				// again.
+				if (page > 1) {
+					page--;
+				}
 				mXListView.stopLoadMore();
 				mXListView.stopRefresh();
 			}

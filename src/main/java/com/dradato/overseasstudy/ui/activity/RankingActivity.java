@@ -86,6 +86,12 @@ public class RankingActivity extends ActivityBase
 				new DataLoader.Callback<JSONObject>() {
 					@Override
 					public void onError(VolleyError error) {
+						// A failed next page goes back, so that the next load-more asks for it
+						// again.
+						if (REFRESH_LOADMORE.equals("LOADMORE")) {
+							mPageNum--;
+						}
+						onLoad();
 					}
 
 					@Override

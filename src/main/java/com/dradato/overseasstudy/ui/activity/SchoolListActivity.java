@@ -170,7 +170,11 @@ public class SchoolListActivity extends ActivityBase implements RankingSchoolAda
         DataLoader.getInstance().loadSchoolSearch(params, new DataLoader.Callback<JSONObject>() {
             @Override
             public void onError(VolleyError error) {
-
+                // A failed next page goes back, so that the next load-more asks for it again.
+                if (REFRESH_LOADMORE.equals("LOADMORE")) {
+                    mPageNum--;
+                }
+                onLoad();
             }
 
             @Override

@@ -23,6 +23,13 @@ public class SplashActivity extends AppCompatActivity {
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay drops the pending message, so no next screen opens.
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

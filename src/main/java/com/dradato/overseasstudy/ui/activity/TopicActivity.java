@@ -54,6 +54,10 @@ public class TopicActivity extends ActivityBase implements  AdapterView.OnItemCl
         DataLoader.getInstance().loadSpecialArticles(page, 10, new DataLoader.Callback<ArrayList<NewsInfo>>() {
             @Override
             public void onError(VolleyError error) {
+                // A failed next page goes back, so that the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 mPullToRefreshListView.onRefreshComplete();
             }
 

@@ -65,7 +65,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public void setDataFromArray(List<Fragment> fragments, String titles[]) {
         this.fragments = fragments;
-        this.titles = Arrays.asList(titles);
+        // Copied into a list of its own, so that titles can be added and removed like fragments.
+        this.titles = new ArrayList<>(Arrays.asList(titles));
         notifyDataSetChanged();
     }
 

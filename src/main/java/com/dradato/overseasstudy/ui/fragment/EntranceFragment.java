@@ -71,7 +71,7 @@ public class EntranceFragment extends BaseFragment
   private SchoolDetailInfo detailInfo = null;
 
   /**
-   * Once set, it is never cleared, so no further pages are requested.
+   * Once set, no further pages are requested until the view is made again.
    */
   private boolean loadedAll = false;// 用于表示案例数据是否全部加载结束
   public EntranceFragment() {
@@ -81,6 +81,12 @@ public class EntranceFragment extends BaseFragment
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_entrance, container, false);
+    // A view made again for the same fragment starts over from page 1, not after the old rows.
+    admissionList.clear();
+    feeMaterials.clear();
+    otherMaterials.clear();
+    pageNumber = 1;
+    loadedAll = false;
     initViews(view);
     loadAdmissionInfo();
     loadAdmissionList();
@@ -230,19 +236,29 @@ public class EntranceFragment extends BaseFragment
   }
 
   /**
-   * The phone, email and web address are filled in by loadAdmissionInfo.
+   * The phone, email and web address are filled in by loadAdmissionInfo; until then, or where the
+   * school has none, a tap does nothing.
    */
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.iv_tel:
+        if (TextUtils.isEmpty(phone)) {
+          break;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         startActivity(intent);
         break;
       case R.id.iv_email:
+        if (TextUtils.isEmpty(email)) {
+          break;
+        }
         Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
         startActivity(Intent.createChooser(it, getString(R.string.select_email)));
         break;
       case R.id.iv_web:
+        if (TextUtils.isEmpty(webAddress)) {
+          break;
+        }
         Intent responseIntent = new Intent();
         responseIntent.setAction(Intent.ACTION_VIEW);
         responseIntent.setData(Uri.parse(webAddress));

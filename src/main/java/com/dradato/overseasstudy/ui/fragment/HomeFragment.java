@@ -79,8 +79,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         topicView.setOnClickListener(this);
         loadingView = v.findViewById(R.id.loading);
         loadFailView = v.findViewById(R.id.loadFail);
-        // Shows the loading view until the first callback reports success. Error callbacks never
-        // change this state.
+        // Shows the loading view until the first callback reports success. A school or news error
+        // while still loading shows the failure view; a later success still shows the content.
         LoadStateUtil.setState(scrollView, loadingView, loadFailView, StateEnum.LOADING);
     }
 
@@ -131,7 +131,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void loadSchools() {
         DataLoader.getInstance().loadDateClicks(page, 3,new DataLoader.Callback<ArrayList<SchoolInfo>>() {
             @Override
-            public void onError(VolleyError ve) {}
+            public void onError(VolleyError ve) {
+                if (loadingView.getVisibility() == View.VISIBLE) {
+                    LoadStateUtil.setState(scrollView, loadingView, loadFailView, StateEnum.LOAD_FAIL);
+                }
+            }
             @Override
             public void onSuccess(ArrayList<SchoolInfo> schools) {
 
@@ -154,7 +158,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // News is always page 1 with 5 items, whatever the school page is.
         DataLoader.getInstance().loadArticles(1, 5,new DataLoader.Callback<ArrayList<NewsInfo>>() {
             @Override
-            public void onError(VolleyError ve) {}
+            public void onError(VolleyError ve) {
+                if (loadingView.getVisibility() == View.VISIBLE) {
+                    LoadStateUtil.setState(scrollView, loadingView, loadFailView, StateEnum.LOAD_FAIL);
+                }
+            }
             @Override
             public void onSuccess(ArrayList<NewsInfo> newses) {
                 newsAdapter = new NewsListAdapter(context, newses);

@@ -137,6 +137,10 @@ public class RegionSearchFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(JSONObject response) {
+                // An answer that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson g=new Gson();
                 // The whole response is parsed by Gson into the bean. The total shown is the
                 // server's value, not the filtered count.
@@ -177,6 +181,10 @@ public class RegionSearchFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(JSONObject response) {
+                // An answer that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson g=new Gson();
                 AllCitySchoolBean allCitySchoolBean=g.fromJson(response.toString(), AllCitySchoolBean.class);
                 //过滤掉学校数量为0的城市

@@ -137,19 +137,21 @@ public class SchoolIntroduceFragment extends BaseFragment {
                 getString(R.string.teacher_student_rate), getString(R.string.course),
                 getString(R.string.international_rate), getString(R.string.colorded_people),
                 getString(R.string.senior_teacher)};
-        // Must list values in the same order as generalizationTitles. Only international_ratio
-        // falls back to "0" when empty; the other ratio fields are passed straight to
-        // Float.valueOf.
+        // Must list values in the same order as generalizationTitles. An empty or missing ratio
+        // falls back to "0".
         String[] subTitles = new String[]{
                 info.tuition_max,
-                FormatUtils.formatPercent(Float.valueOf(info.admission_enroll_ratio)),
+                FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.admission_enroll_ratio) ? "0"
+                        : info.admission_enroll_ratio)),
                 info.student_num,
                 info.teacher_student_ratio,
                 info.ap_count,
                 FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.international_ratio) ? "0"
                         : info.international_ratio)),
-                FormatUtils.formatPercent(Float.valueOf(info.quality.color_ratio)),
-                FormatUtils.formatPercent(Float.valueOf(info.advanced_teacher_ratio)),
+                FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.quality.color_ratio) ? "0"
+                        : info.quality.color_ratio)),
+                FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.advanced_teacher_ratio) ? "0"
+                        : info.advanced_teacher_ratio)),
         };
 
         // Loops over the icon count, so titles and subTitles need at least eight entries each.
@@ -250,7 +252,8 @@ public class SchoolIntroduceFragment extends BaseFragment {
     }
 
     /**
-     * The result is bound straight into the views. An error leaves the placeholder grids in place.
+     * The result is bound straight into the views, unless the fragment has left its activity in
+     * the meantime. An error leaves the placeholder grids in place.
      */
     private void loadSchoolDetail() {
         //加载学校的概况
@@ -260,7 +263,9 @@ public class SchoolIntroduceFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(SchoolDetailInfo result) {
-                        bindSchoolInfo(result);
+                        if (isAdded()) {
+                            bindSchoolInfo(result);
+                        }
                     }
 
                     @Override

@@ -84,6 +84,11 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
                 new DataLoader.Callback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
+                        // An answer that arrives after the fragment has left its activity is
+                        // dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         HotSchoolBean hotSchoolBean =
                                 new Gson().fromJson(jsonObject.toString(), HotSchoolBean.class);
                         List<HotSchoolBean.HotSchool> readSchools = new ArrayList<HotSchoolBean.HotSchool>();
@@ -121,9 +126,12 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onError(VolleyError error) {
-                        // Only the pull indicator is reset here. The load state is not switched,
-                        // so a failed first load keeps the loading view.
+                        // The pull indicator is reset. A failed first load shows the failure
+                        // view; a failed refresh keeps the lists already shown.
                         refreshScrollView.onRefreshComplete();
+                        if (loadingView.getVisibility() == View.VISIBLE) {
+                            LoadStateUtil.setState(refreshScrollView, loadingView, loadFailView, StateEnum.LOAD_FAIL);
+                        }
                     }
                 });
 

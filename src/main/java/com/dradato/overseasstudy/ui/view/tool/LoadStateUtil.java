@@ -10,6 +10,6 @@ public class LoadStateUtil {
 	public static void setState(View content, View loading, View fail, StateEnum state) {
 		content.setVisibility(state == StateEnum.LOAD_SUCCESS ? View.VISIBLE : View.GONE);
 		loading.setVisibility(state == StateEnum.LOADING ? View.VISIBLE : View.GONE);
-		fail.setVisibility(View.GONE);
+		fail.setVisibility(state == StateEnum.LOAD_FAIL ? View.VISIBLE : View.GONE);
 	}
 }
