@@ -24,6 +24,7 @@ import com.dradato.overseasstudy.scroll.EndlessScrollListener;
 import com.dradato.overseasstudy.ui.activity.SchoolDetailActivity;
 import com.dradato.overseasstudy.ui.adapter.CollegeAdmissionAdapter;
 import com.dradato.overseasstudy.util.FormatUtils;
+import com.dradato.overseasstudy.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +186,7 @@ public class EntranceFragment extends BaseFragment
           }
 
           @Override public void onError(VolleyError error) {
-
+            ToastUtils.showToast(R.string.load_fail);
           }
         });
   }

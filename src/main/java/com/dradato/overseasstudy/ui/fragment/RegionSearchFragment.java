@@ -16,6 +16,7 @@ import com.dradato.overseasstudy.bean.AllStateSchoolBean;
 import com.dradato.overseasstudy.net.DataLoader;
 import com.dradato.overseasstudy.ui.adapter.StateCityAdapter;
 import com.dradato.overseasstudy.ui.adapter.StateOrCityAdapter;
+import com.dradato.overseasstudy.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +133,7 @@ public class RegionSearchFragment extends BaseFragment implements View.OnClickLi
         DataLoader.getInstance().loadApi(params, "schuni/tpl/lists_2lev", new DataLoader.Callback<JSONObject>() {
             @Override
             public void onError(VolleyError ve) {
-
+                ToastUtils.showToast(R.string.load_fail);
             }
 
             @Override
@@ -176,7 +177,7 @@ public class RegionSearchFragment extends BaseFragment implements View.OnClickLi
         DataLoader.getInstance().loadApi(params, "schuni/tpl/lists", new DataLoader.Callback<JSONObject>() {
             @Override
             public void onError(VolleyError ve) {
-
+                ToastUtils.showToast(R.string.load_fail);
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.dradato.overseasstudy.bean.ServiceOrganizationBean;
 import com.dradato.overseasstudy.net.DataLoader;
 import com.dradato.overseasstudy.scroll.EndlessScrollListener;
 import com.dradato.overseasstudy.ui.adapter.ServiceOrganizationAdapter;
+import com.dradato.overseasstudy.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +89,7 @@ public class ServiceOrganizationFragment extends BaseFragment {
 
             @Override
             public void onError(VolleyError error) {
-
+                ToastUtils.showToast(R.string.load_fail);
             }
         });
     }
