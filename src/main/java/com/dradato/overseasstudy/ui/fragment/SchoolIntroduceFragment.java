@@ -123,6 +123,13 @@ public class SchoolIntroduceFragment extends BaseFragment {
     }
 
     /**
+     * A ratio as a percent; an empty or missing one counts as "0".
+     */
+    private static String ratioPercent(String ratio) {
+        return FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(ratio) ? "0" : ratio));
+    }
+
+    /**
      * Replaces the placeholder grids with server values. It relies on showDefaultItems having
      * already filled facilityTitles, which this method never sets.
      */
@@ -137,21 +144,16 @@ public class SchoolIntroduceFragment extends BaseFragment {
                 getString(R.string.teacher_student_rate), getString(R.string.course),
                 getString(R.string.international_rate), getString(R.string.colorded_people),
                 getString(R.string.senior_teacher)};
-        // Must list values in the same order as generalizationTitles. An empty or missing ratio
-        // falls back to "0".
+        // Must list values in the same order as generalizationTitles.
         String[] subTitles = new String[]{
                 info.tuition_max,
-                FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.admission_enroll_ratio) ? "0"
-                        : info.admission_enroll_ratio)),
+                ratioPercent(info.admission_enroll_ratio),
                 info.student_num,
                 info.teacher_student_ratio,
                 info.ap_count,
-                FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.international_ratio) ? "0"
-                        : info.international_ratio)),
-                FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.quality.color_ratio) ? "0"
-                        : info.quality.color_ratio)),
-                FormatUtils.formatPercent(Float.valueOf(FormatUtils.isEmpty(info.advanced_teacher_ratio) ? "0"
-                        : info.advanced_teacher_ratio)),
+                ratioPercent(info.international_ratio),
+                ratioPercent(info.quality.color_ratio),
+                ratioPercent(info.advanced_teacher_ratio),
         };
 
         // Loops over the icon count, so titles and subTitles need at least eight entries each.
