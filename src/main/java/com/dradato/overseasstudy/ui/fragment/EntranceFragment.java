@@ -220,7 +220,7 @@ public class EntranceFragment extends BaseFragment
               }
 
               @Override public void onError(VolleyError error) {
-
+                ToastUtils.showToast(R.string.load_fail);
               }
             });
   }
