@@ -72,8 +72,7 @@ public class Navigator {
     public static void replaceFragmentWithAnimation(int id, Fragment fragment,
             FragmentManager fragmentManager) {
 	    FragmentTransaction transaction = fragmentManager.beginTransaction();
-	    // fragment "open" transition
-	    transaction.setTransition(4097);
+	    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 	    // in_from_right is in the first of the four slots and out_from_right in the last, with 0
 	    // in the two middle ones.
 	    transaction.setCustomAnimations(R.anim.in_from_right, 0, 0, R.anim.out_from_right);

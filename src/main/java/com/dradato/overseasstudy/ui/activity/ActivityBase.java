@@ -96,10 +96,10 @@ public abstract class ActivityBase extends AppCompatActivity {
 	}
 
 	/**
-	 * Marked for API 19 because FLAG_TRANSLUCENT_STATUS comes from that level; the flag is always
+	 * Marked for KitKat because FLAG_TRANSLUCENT_STATUS comes from that level; the flag is always
 	 * set or cleared on the current window attributes.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();

@@ -99,9 +99,9 @@ public class RankingActivity extends ActivityBase
 						Gson gson = new Gson();
 						RankingSchoolBean data = gson.fromJson(response.toString(),
 								RankingSchoolBean.class);
-						// Fewer than 10 results, matching REQUEST_COUNT, is treated as the last
-						// page and turns load-more off.
-						if (data.getData().size() < 10) {
+						// Fewer than REQUEST_COUNT results is treated as the last page and turns
+						// load-more off.
+						if (data.getData().size() < REQUEST_COUNT) {
 							xListView.setPullLoadEnable(false);
 						}else{
 							xListView.setPullLoadEnable(true);

@@ -32,8 +32,7 @@ public class SchoolListActivity extends ActivityBase implements RankingSchoolAda
 
     public static final int FILTER_REQUEST_CODE = 0;
     /**
-     * Must equal the literal 10 that SortSearchActivity passes to setResult. Otherwise filter
-     * results are ignored.
+     * The result code with which SortSearchActivity returns the chosen filters.
      */
     public static final int FILTER_RESULT_CODE = 10;
     private TextView titleText;

@@ -51,9 +51,8 @@ public class SortSearchActivity extends ActivityBase {
     public void onSearch(View view) {
 
         FilterBean filterBean = getTranFilterBean(new FilterBean());
-        // 10 must match SchoolListActivity.FILTER_RESULT_CODE, and "data" is the key
-        // SchoolListActivity reads the bean from.
-        setResult(10, new Intent().putExtra("data", filterBean));
+        // "data" is the key SchoolListActivity reads the bean from.
+        setResult(SchoolListActivity.FILTER_RESULT_CODE, new Intent().putExtra("data", filterBean));
         finish();
     }
 

@@ -37,10 +37,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
-    // 始终返回-2，使数据变更后页面重新创建
+    // 始终返回POSITION_NONE，使数据变更后页面重新创建
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void setTitle(int position, String title) {
