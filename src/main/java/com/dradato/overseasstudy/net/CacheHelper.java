@@ -32,8 +32,8 @@ public class CacheHelper {
 		serverEtag = headers.get("ETag");
 
 		// 资源中的时间以秒为单位
-		final long cacheHitButRefreshed = Integer.valueOf(DradatoApplication.getInstance().getResources().getInteger(R.integer.time_cacheHitButRefreshed)).longValue() * 1000L;
-		final long cacheExpired = Integer.valueOf(DradatoApplication.getInstance().getResources().getInteger(R.integer.time_cacheExpired)).longValue() * 1000L;
+		final long cacheHitButRefreshed = DradatoApplication.getInstance().getResources().getInteger(R.integer.time_cacheHitButRefreshed) * 1000L;
+		final long cacheExpired = DradatoApplication.getInstance().getResources().getInteger(R.integer.time_cacheExpired) * 1000L;
 		// The resources are in seconds. For example, a value of 60 gives softTtl = now + 60000 ms.
 		// After softTtl the cached body is served and a refresh is made; after ttl the entry must
 		// be refetched. DradatoApplication.getInstance must be non-null here.

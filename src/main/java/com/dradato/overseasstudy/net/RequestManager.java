@@ -101,7 +101,7 @@ public class RequestManager {
 	public ImageLoader getImageLoader(){
 		
 		// This call ensures requestQueue is non-null before the ImageLoader is built on it.
-		final RequestQueue queue = getRequestQueue();
+		getRequestQueue();
 		if (imageLoader == null) {
 			
 			synchronized (imageLock) {

@@ -77,7 +77,7 @@ public class Navigator {
 	    // in the two middle ones.
 	    transaction.setCustomAnimations(R.anim.in_from_right, 0, 0, R.anim.out_from_right);
 	    transaction.replace(id, fragment);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 	}
 }

@@ -120,7 +120,7 @@ public class GuildActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_guild);
 
 		// Stored before init so the version is saved even if building the pager fails.
-		PreferenceHelper.getInstance().put("version", (Object) getVersion(getApplicationContext()));
+		PreferenceHelper.getInstance().put("version", getVersion(getApplicationContext()));
 		init();
 
 	}

@@ -157,8 +157,7 @@ public class EntranceFragment extends BaseFragment
             if (TextUtils.isEmpty(ration)) {
               ration = "0";
             }
-            float v = Float.valueOf(ration);
-            ssatView.setText(FormatUtils.formatPercent(v));
+            ssatView.setText(FormatUtils.formatPercent(Float.valueOf(ration)));
 
             // The detail may have arrived before this tab registered as a listener.
             if (detailInfo == null) {

@@ -159,12 +159,12 @@ public class SchoolLibFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.checkBoardSchool:
-                String title = getString(R.string.board_school);
-                Navigator.startActivityWithSerializable(context, SchoolListActivity.class, "title", title);
+                Navigator.startActivityWithSerializable(context, SchoolListActivity.class, "title",
+                        getString(R.string.board_school));
                 break;
             case R.id.checkReadSchool:
-                String title1 = getString(R.string.day_school);
-                Navigator.startActivityWithSerializable(context, SchoolListActivity.class, "title", title1);
+                Navigator.startActivityWithSerializable(context, SchoolListActivity.class, "title",
+                        getString(R.string.day_school));
                 break;
             case R.id.boardingLayout:
                 Navigator.startActivityWithSerializable(context, RankingActivity.class, "title",
