@@ -37,7 +37,7 @@ public class RankingActivity extends ActivityBase
 	 */
 	private String REFRESH_LOADMORE = "REFRESH";
 	RankingSchoolAdapter rankSchoolAdapter;
-	int rangType = 0;
+	int rankType = 0;
 
 	private void onLoad() {
 		if (REFRESH_LOADMORE.equals("REFRESH")) {
@@ -48,16 +48,16 @@ public class RankingActivity extends ActivityBase
 	}
 
 	public void getDataFromServer(String title) {
-		// Titles map to types 0, 3 and 4. Any other title leaves rangType unchanged, which is 0 on
+		// Titles map to types 0, 3 and 4. Any other title leaves rankType unchanged, which is 0 on
 		// the first call.
 		if (title.equals(getString(R.string.boarding_list_string))) {
-			rangType=0;
+			rankType=0;
 		}else if (title.equals(getString(R.string.reading_list_string))) {
-			rangType=3;
+			rankType=3;
 		}else if (title.equals(getString(R.string.niche_list_string))) {
-			rangType=4;
+			rankType=4;
 		}
-		initListViewData(rangType, mPageNum);
+		initListViewData(rankType, mPageNum);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class RankingActivity extends ActivityBase
 			public void run() {
 				mPageNum++;
 				// 请求后台数据
-				initListViewData(rangType, mPageNum);
+				initListViewData(rankType, mPageNum);
 			}
 		}, 1000);
 	}
@@ -167,7 +167,7 @@ public class RankingActivity extends ActivityBase
 			public void run() {
 				// Page 1 combined with the "REFRESH" mode replaces the adapter's contents.
 				mPageNum = 1;
-				initListViewData(rangType, mPageNum);
+				initListViewData(rankType, mPageNum);
 			}
 		}, 1000);
 	}

@@ -52,7 +52,7 @@ public class SchoolListActivity extends ActivityBase implements RankingSchoolAda
     private String REFRESH_LOADMORE = "REFRESH";
 
 
-    String rangType = "";
+    String boardingType = "";
     boolean goSearch = false;
     FilterBean filterBean;
 
@@ -136,12 +136,12 @@ public class SchoolListActivity extends ActivityBase implements RankingSchoolAda
    *解析action从后台拿数据
     */
     public void getDataFromServer(String action) {
-        // Matched against the board_school and day_school titles. Any other title leaves rangType
-        // "", so boarding is sent empty.
+        // Matched against the board_school and day_school titles. Any other title leaves
+        // boardingType "", so boarding is sent empty.
         if (action.equals(getString(R.string.board_school))) {
-            rangType = "2,4";
+            boardingType = "2,4";
         } else if (action.equals(getString(R.string.day_school))) {
-            rangType = "1";
+            boardingType = "1";
         }
         Map<String, Object> params = getRequestMap();
         initListViewData(params);
@@ -271,7 +271,7 @@ public class SchoolListActivity extends ActivityBase implements RankingSchoolAda
     public Map<String, Object> getRequestMap() {
         Map<String, Object> params = new HashMap<>();
         params.put("page", mPageNum);
-        params.put("boarding", rangType);
+        params.put("boarding", boardingType);
         params.put("type", "school");
 
         return params;

@@ -152,12 +152,12 @@ public class EntranceFragment extends BaseFragment
             SchoolAdmission.Condition condition = data.condition;
             toeflView.setText(condition.admission_toefl_min + "以上");
 
-            String ration = condition.admission_ssat_ratio;
+            String ssatRatio = condition.admission_ssat_ratio;
             // An empty ratio becomes "0", so it shows as zero instead of failing in Float.valueOf.
-            if (TextUtils.isEmpty(ration)) {
-              ration = "0";
+            if (TextUtils.isEmpty(ssatRatio)) {
+              ssatRatio = "0";
             }
-            ssatView.setText(FormatUtils.formatPercent(Float.valueOf(ration)));
+            ssatView.setText(FormatUtils.formatPercent(Float.valueOf(ssatRatio)));
 
             // The detail may have arrived before this tab registered as a listener.
             if (detailInfo == null) {
@@ -252,17 +252,17 @@ public class EntranceFragment extends BaseFragment
         if (TextUtils.isEmpty(email)) {
           break;
         }
-        Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-        startActivity(Intent.createChooser(it, getString(R.string.select_email)));
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+        startActivity(Intent.createChooser(emailIntent, getString(R.string.select_email)));
         break;
       case R.id.iv_web:
         if (TextUtils.isEmpty(webAddress)) {
           break;
         }
-        Intent responseIntent = new Intent();
-        responseIntent.setAction(Intent.ACTION_VIEW);
-        responseIntent.setData(Uri.parse(webAddress));
-        startActivity(responseIntent);
+        Intent webIntent = new Intent();
+        webIntent.setAction(Intent.ACTION_VIEW);
+        webIntent.setData(Uri.parse(webAddress));
+        startActivity(webIntent);
         break;
     }
   }

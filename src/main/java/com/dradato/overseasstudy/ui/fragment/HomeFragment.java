@@ -104,11 +104,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // Always builds two sections. Only the first carries the ads; the second has none
                 // set.
                 List<AdsSection> allSections = new ArrayList<>();
-                AdsSection s = new  AdsSection();
-                s.setAds(ads);
-                allSections.add(s);
-                AdsSection s2 = new  AdsSection();
-                allSections.add(s2);
+                AdsSection adsSection = new  AdsSection();
+                adsSection.setAds(ads);
+                allSections.add(adsSection);
+                AdsSection batchSection = new  AdsSection();
+                allSections.add(batchSection);
                 // A new adapter replaces the old one on every school load. Its batch button is
                 // what moves to the next school page.
                 HomeAdapter homeAdapter = new HomeAdapter(context, allSections, new HomeAdapter.BatchClickListener() {

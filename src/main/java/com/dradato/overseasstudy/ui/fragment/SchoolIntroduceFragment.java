@@ -180,12 +180,12 @@ public class SchoolIntroduceFragment extends BaseFragment {
         // facilityIds[j], facilityIcons[j] and facilityTitles[j] describe the same facility. For
         // example, j = 0 pairs id 4 with icon_library and the first title.
         for (int j = 0; j < facilityIcons.length; ++j) {
-            String tt = facilityMap.get(facilityIds[j]);
+            String count = facilityMap.get(facilityIds[j]);
             // A facility is shown only when the server sends its id with a count above zero.
             // Missing ids and zero counts drop the cell, so this grid can end up shorter than the
             // placeholder grid.
-            if (!TextUtils.isEmpty(tt) && Integer.valueOf(tt) > 0) {
-                lists.add(new GridItem(facilityIcons[j], facilityTitles[j], tt));
+            if (!TextUtils.isEmpty(count) && Integer.valueOf(count) > 0) {
+                lists.add(new GridItem(facilityIcons[j], facilityTitles[j], count));
             }
         }
         facilityAdapter = new FacilityAdapter(context, lists);
