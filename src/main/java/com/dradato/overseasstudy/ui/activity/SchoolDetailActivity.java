@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.listener.SchoolDataListener;
@@ -264,7 +265,7 @@ public class SchoolDetailActivity extends ActivityBase {
         public Object instantiateItem(ViewGroup container, int position) {
             View coverView = coverViews.get(position);
             ImageView coverImage = (ImageView) coverView.findViewById(R.id.iv_cover);
-            com.bumptech.glide.Glide.with(context).load(coverUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(coverImage);
+            Glide.with(context).load(coverUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(coverImage);
             container.addView(coverView);
             return coverView;
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.model.NewsInfo;
@@ -73,7 +74,7 @@ public class EncyclopediaAdapter extends BaseListAdapter<NewsInfo> {
             holder = (ViewHolder) view.getTag();
         }
 
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(model.pic)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.icon_default)

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.bean.HotSchoolBean;
@@ -44,7 +45,7 @@ public class HotSchoolAdapter extends BaseListAdapter<HotSchoolBean.HotSchool> {
             holder = (SchoolViewHolder) view.getTag();
         }
 
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(model.getPic())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.icon_default)

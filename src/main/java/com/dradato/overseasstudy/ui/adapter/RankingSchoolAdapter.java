@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.bean.RankingSchoolBean;
@@ -58,7 +59,7 @@ public class RankingSchoolAdapter extends BaseListAdapter<RankingSchoolBean.Rank
         }
         final RankingSchoolBean.RankingSchool school = items.get(position);
 
-        com.bumptech.glide.Glide.with(context).load(school.getHeadimgurl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
+        Glide.with(context).load(school.getHeadimgurl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
         holder.nameView.setText(school.getTitle());    //设置学校名
         //设置州
         String state;

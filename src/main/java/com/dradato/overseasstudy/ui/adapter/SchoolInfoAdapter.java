@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.model.SchoolInfo;
@@ -45,7 +46,7 @@ public class SchoolInfoAdapter extends BaseListAdapter<SchoolInfo> {
 
         final SchoolInfo info = items.get(position);
 
-        com.bumptech.glide.Glide.with(context).load(info.pic).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
+        Glide.with(context).load(info.pic).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
         holder.nameView.setText(info.title);    //设置学校名
         //设置州
         holder.stateView.setText(info.getTitle_en()+"("+info.state+")");

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.bean.ServiceOrganizationBean;
@@ -56,7 +57,7 @@ public class ServiceOrganizationAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ServiceOrganizationHolder holder, int i){
         ServiceOrganizationBean.Hits hit = hits.get(i);
-        com.bumptech.glide.Glide.with(context).load(hit.getHeadimgurl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
+        Glide.with(context).load(hit.getHeadimgurl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default).into(holder.imageView);   //设置图片
         holder.unitNameView.setText(hit.getName());
         holder.webSiteView.setText(context.getString(R.string.web_string) + hit.getWebsite());
         holder.summaryView.setText(hit.getSummary());

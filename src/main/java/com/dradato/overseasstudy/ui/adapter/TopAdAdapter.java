@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradato.overseasstudy.R;
 import com.dradato.overseasstudy.model.MeGoalAds;
@@ -62,7 +63,7 @@ public class TopAdAdapter extends SlideAdapter {
             holder = (AdViewHolder) view.getTag();
         }
 
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(ad.show_pic_ios)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.icon_default)

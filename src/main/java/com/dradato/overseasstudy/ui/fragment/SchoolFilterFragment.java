@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dradato.overseasstudy.R;
+import com.guesthouser.ghrangeseekbar.GHRangeSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +48,11 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
     Button primaryGradeButton, juniorGradeButton, highGradeButton;
     Button summerSchoolNoneButton, summerSchoolButton, noSummerSchoolButton;
 
-    com.guesthouser.ghrangeseekbar.GHRangeSeekBar costSeekBar;
-    com.guesthouser.ghrangeseekbar.GHRangeSeekBar teacherStudentRatioSeekBar;
-    com.guesthouser.ghrangeseekbar.GHRangeSeekBar studentNumberSeekBar;
-    com.guesthouser.ghrangeseekbar.GHRangeSeekBar apSeekBar;
-    com.guesthouser.ghrangeseekbar.GHRangeSeekBar internationalRatioSeekBar;
+    GHRangeSeekBar costSeekBar;
+    GHRangeSeekBar teacherStudentRatioSeekBar;
+    GHRangeSeekBar studentNumberSeekBar;
+    GHRangeSeekBar apSeekBar;
+    GHRangeSeekBar internationalRatioSeekBar;
 
     TextView costMinText, costMaxText;
     TextView teacherStudentRatioMinText, teacherStudentRatioMaxText;
@@ -116,13 +117,13 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
     /**
      * 滚动条：统一设置
      */
-    public void initSeekBars(List<com.guesthouser.ghrangeseekbar.GHRangeSeekBar> seekBarList) {
+    public void initSeekBars(List<GHRangeSeekBar> seekBarList) {
         // Reads resources through getActivity(), so this must run only while the fragment is
         // attached; onCreateView calls it. Every bar gets the same settings, so the order of the
         // list does not matter.
-        for (com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar : seekBarList) {
-            seekBar.setmValueType(com.guesthouser.ghrangeseekbar.GHRangeSeekBar.ValueTypes.LINEAR);
-            seekBar.setmValueType(com.guesthouser.ghrangeseekbar.GHRangeSeekBar.ValueTypes.DISCRETE);
+        for (GHRangeSeekBar seekBar : seekBarList) {
+            seekBar.setmValueType(GHRangeSeekBar.ValueTypes.LINEAR);
+            seekBar.setmValueType(GHRangeSeekBar.ValueTypes.DISCRETE);
             seekBar.setNotifyWhileDragging(true);
 
             seekBar.setLineBgColor(getActivity().getApplicationContext().getResources().getColor(R.color.transparent_1));               //默认背景颜色
@@ -259,9 +260,9 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
         apSeekBar.setRangeValues(10, 100);                       //AP课程比例
         internationalRatioSeekBar.setRangeValues(1, 80);              //国际生比例
 
-        costSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
+        costSeekBar.setOnRangeSeekBarChangeListener(new GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 // Keeps the two labels, the title and costRange in step. For example, min 5000 and
                 // max 80000 give the title suffix "(5000 - 80000)" and store costRange as
                 // "5000~80000".
@@ -273,36 +274,36 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
                 costRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        teacherStudentRatioSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
+        teacherStudentRatioSeekBar.setOnRangeSeekBarChangeListener(new GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 teacherStudentRatioMinText.setText(minValue.toString());
                 teacherStudentRatioMaxText.setText(maxValue.toString());
                 teacherStudentRatioTitleText.setText(getActivity().getApplicationContext().getResources().getString(R.string.ratio_teachers_students) + "(" + minValue.toString() + " - " + maxValue.toString() + ")");
                 teacherStudentRatioRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        studentNumberSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
+        studentNumberSeekBar.setOnRangeSeekBarChangeListener(new GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 studentNumberMinText.setText(minValue.toString());
                 studentNumberMaxText.setText(maxValue.toString());
                 studentNumberTitleText.setText(getActivity().getApplicationContext().getResources().getString(R.string.student_number_text) + "(" + minValue.toString() + " - " + maxValue.toString() + ")");
                 studentNumberRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        apSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
+        apSeekBar.setOnRangeSeekBarChangeListener(new GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 apMinText.setText(minValue.toString());
                 apMaxText.setText(maxValue.toString());
                 apTitleText.setText(getActivity().getApplicationContext().getResources().getString(R.string.ap_course) + "(" + minValue.toString() + " - " + maxValue.toString() + ")");
                 apRange = minValue.toString() + "~" + maxValue.toString();
             }
         });
-        internationalRatioSeekBar.setOnRangeSeekBarChangeListener(new com.guesthouser.ghrangeseekbar.GHRangeSeekBar.OnRangeSeekBarChangeListener() {
+        internationalRatioSeekBar.setOnRangeSeekBarChangeListener(new GHRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void onRangeSeekBarValuesChanged(com.guesthouser.ghrangeseekbar.GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(GHRangeSeekBar seekBar, Object minValue, Object maxValue) {
                 // The labels and title carry a percent sign, but internationalRatioRange does not.
                 // Values 10 and 40 show as "10%" and "(10% - 40%)" and are stored as "10~40".
                 internationalRatioMinText.setText(minValue.toString() + "%");
@@ -383,11 +384,11 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
         summerSchoolButton = (Button) mContainer.findViewById(R.id.summer_school);
         noSummerSchoolButton = (Button) mContainer.findViewById(R.id.no_summer_school);
 
-        costSeekBar = (com.guesthouser.ghrangeseekbar.GHRangeSeekBar) mContainer.findViewById(R.id.costSeekBar);
-        teacherStudentRatioSeekBar = (com.guesthouser.ghrangeseekbar.GHRangeSeekBar) mContainer.findViewById(R.id.teaSuRaSeekBar);
-        studentNumberSeekBar = (com.guesthouser.ghrangeseekbar.GHRangeSeekBar) mContainer.findViewById(R.id.stuNumSeekBar);
-        apSeekBar = (com.guesthouser.ghrangeseekbar.GHRangeSeekBar) mContainer.findViewById(R.id.apSeekBar);
-        internationalRatioSeekBar = (com.guesthouser.ghrangeseekbar.GHRangeSeekBar) mContainer.findViewById(R.id.interRaSeekBar);
+        costSeekBar = (GHRangeSeekBar) mContainer.findViewById(R.id.costSeekBar);
+        teacherStudentRatioSeekBar = (GHRangeSeekBar) mContainer.findViewById(R.id.teaSuRaSeekBar);
+        studentNumberSeekBar = (GHRangeSeekBar) mContainer.findViewById(R.id.stuNumSeekBar);
+        apSeekBar = (GHRangeSeekBar) mContainer.findViewById(R.id.apSeekBar);
+        internationalRatioSeekBar = (GHRangeSeekBar) mContainer.findViewById(R.id.interRaSeekBar);
 
         costMinText = (TextView) mContainer.findViewById(R.id.costMin);
         costMaxText = (TextView) mContainer.findViewById(R.id.costMax);
@@ -425,7 +426,7 @@ public class SchoolFilterFragment extends BaseFragment implements View.OnClickLi
         /*
          * 定义滚动轴
          */
-        List<com.guesthouser.ghrangeseekbar.GHRangeSeekBar> seekBarList = new ArrayList<com.guesthouser.ghrangeseekbar.GHRangeSeekBar>();
+        List<GHRangeSeekBar> seekBarList = new ArrayList<GHRangeSeekBar>();
         seekBarList.add(teacherStudentRatioSeekBar);
         seekBarList.add(costSeekBar);
         seekBarList.add(studentNumberSeekBar);
